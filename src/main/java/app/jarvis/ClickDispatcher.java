@@ -1,0 +1,41 @@
+package app.jarvis;
+
+import android.view.View;
+
+import app.jarvis.ui.SendMessageAction;
+
+import com.brimelix.android.service.JarvisForegroundService;
+
+/**
+ * One listener type serves several buttons. The kind decides how target is cast and must match it:
+ * 0 is SendMessageAction, 1 is P1.a_2, any other value is JarvisForegroundService.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Object t = this.target;
+        switch (this.kind) {
+            case 0:
+                int flags = JarvisForegroundService.DEFAULT_FLAGS;
+                ((SendMessageAction) t).invoke();
+                break;
+            case 1:
+                int flags2 = JarvisForegroundService.DEFAULT_FLAGS;
+                ((P1.a_2) t).invoke();
+                break;
+            // Any unlisted kind lands here and hides the overlay.
+            default:
+                int flags3 = JarvisForegroundService.DEFAULT_FLAGS;
+                ((JarvisForegroundService) t).updateOverlay(false);
+                break;
+        }
+    }
+}

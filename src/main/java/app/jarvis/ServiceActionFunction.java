@@ -1,0 +1,49 @@
+package app.jarvis;
+
+import android.content.Intent;
+
+import com.brimelix.android.MainActivity;
+import com.brimelix.android.service.JarvisForegroundService;
+
+/**
+ * Callback whose kind selects a service action. Every branch returns the shared D1.n_2.a value.
+ */
+public final class ServiceActionFunction implements P1.a_2 {
+    public final int kind;
+    public final JarvisForegroundService service;
+
+    public ServiceActionFunction(JarvisForegroundService service, int kind) {
+        this.kind = kind;
+        this.service = service;
+    }
+
+    @Override
+    public final Object invoke() {
+        D1.n_2 unit = D1.n_2.a;
+        JarvisForegroundService service = this.service;
+        // Kind 0 and any unlisted kind both toggle mute.
+        switch (this.kind) {
+            case 0:
+                int flags1 = JarvisForegroundService.DEFAULT_FLAGS;
+                service.toggleMute();
+                return unit;
+            case 1:
+                int flags2 = JarvisForegroundService.DEFAULT_FLAGS;
+                // The overlay is hidden before the main activity is brought to the front.
+                service.updateOverlay(false);
+                service.startActivity(new Intent(service, MainActivity.class).addFlags(268435456));
+                return unit;
+            case 2:
+                int flags3 = JarvisForegroundService.DEFAULT_FLAGS;
+                // The session is stopped first and only then does the service stop itself, keeping
+                // teardown ahead of service shutdown.
+                service.stopSession("JARVIS dihentikan");
+                service.stopSelf();
+                return unit;
+            default:
+                int flags4 = JarvisForegroundService.DEFAULT_FLAGS;
+                service.toggleMute();
+                return unit;
+        }
+    }
+}

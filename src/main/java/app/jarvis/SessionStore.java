@@ -1,0 +1,100 @@
+package app.jarvis;
+
+import c2.F_2;
+import c2.r_2;
+import c2.v_2;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide holder of the UI state. Each update rebuilds from the current value and retries
+ * until uiState.h accepts the (old, updated) pair, so concurrent writers do not drop each other's
+ * changes.
+ */
+public abstract class SessionStore {
+    public static volatile long lastUpdateTime = 0;
+    public static final F_2 uiState = v_2.b(new JarvisUiState(AssistState.IDLE, "Siap digunakan", false, false, false, false, false, null, E1.u_2.d));
+    public static RealtimeSendFunction sendHandler;
+    public static ServiceActionFunction serviceActionHandler;
+    public static final r_2 mutableState = new r_2(uiState);
+
+    public static void appendTranscript(TranscriptRole role, String chunk) {
+        Q1.j_2.e(chunk, "chunk");
+        String cleanChunk = Y1.f_2.j0(chunk).toString();
+        // Chunks that are empty after Y1.f_2.j0 are dropped without changing the state.
+        if (cleanChunk.length() == 0) {
+            return;
+        }
+        while (true) {
+            F_2 stateFlow = uiState;
+            Object old = stateFlow.getValue();
+            JarvisUiState current = (JarvisUiState) old;
+            ArrayList list = E1.l_2.F0(current.transcripts);
+            TranscriptMessage last = (TranscriptMessage) E1.l_2.x0(list);
+            // Recent chunks from the same speaker are merged into one message
+            if (last != null && last.role == role && role != TranscriptRole.SYSTEM && System.currentTimeMillis() - last.timestamp < 4000) {
+                String mergedText;
+                String lastText = last.text;
+                if (!Y1.m_2.I(lastText, " ") && !Y1.m_2.O(cleanChunk, " ", false)) {
+                    mergedText = last.text + " " + cleanChunk;
+                } else {
+                    mergedText = lastText + cleanChunk;
+                }
+                int lastIndex = E1.m_2.g0(list);
+                TranscriptMessage itemUpd = new TranscriptMessage(last.id, last.role, mergedText, System.currentTimeMillis());
+                list.set(lastIndex, itemUpd);
+            } else {
+                // A new message gets its id from System.nanoTime(), while merged messages keep
+                // theirs.
+                TranscriptMessage newItem = new TranscriptMessage(System.nanoTime(), role, cleanChunk, System.currentTimeMillis());
+                list.add(newItem);
+                // The transcript is capped at 80 messages, and the oldest one is dropped first.
+                if (list.size() > 80) {
+                    list.remove(0);
+                }
+            }
+            JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, false, false, false, null, list, 255);
+            if (stateFlow.h(old, updated)) {
+                break;
+            }
+        }
+    }
+
+    public static void setWakeEnabled(boolean enabled) {
+        while (true) {
+            F_2 stateFlow = uiState;
+            Object old = stateFlow.getValue();
+            JarvisUiState current = (JarvisUiState) old;
+            JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, false, false, enabled, null, null, 447);
+            if (stateFlow.h(old, updated)) {
+                break;
+            }
+        }
+    }
+
+    public static void setCaptureActive(boolean active) {
+        while (true) {
+            F_2 stateFlow = uiState;
+            Object old = stateFlow.getValue();
+            JarvisUiState current = (JarvisUiState) old;
+            JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, false, active, false, null, null, 479);
+            if (stateFlow.h(old, updated)) {
+                break;
+            }
+        }
+    }
+
+    public static void updateState(AssistState status, String detail, String activeTool) {
+        Q1.j_2.e(detail, "detail");
+        while (true) {
+            F_2 stateFlow = uiState;
+            Object old = stateFlow.getValue();
+            JarvisUiState current = (JarvisUiState) old;
+            // The third flag is true for every status except IDLE and ERROR.
+            JarvisUiState updated = JarvisUiState.copy(current, status, detail, status != AssistState.IDLE && status != AssistState.ERROR, false, false, false, false, activeTool, null, 376);
+            if (stateFlow.h(old, updated)) {
+                break;
+            }
+        }
+    }
+}

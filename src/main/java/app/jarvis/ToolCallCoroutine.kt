@@ -1,0 +1,61 @@
+/*
+ * Handles one tool call from the live session on the caller's coroutine. For stop_jarvis it
+ * replies to the session, waits, then stops the session and the service. Any other call marks the
+ * state TOOL_RUNNING and runs executeToolCall on the Default dispatcher. It then sends the result
+ * back under the same call id and name, and returns to LISTENING.
+ */
+package app.jarvis
+
+import android.util.Log
+
+import app.gemini.LiveToolCall
+
+import com.brimelix.android.service.JarvisForegroundService
+
+import kotlinx.coroutines.Dispatchers
+
+suspend fun runToolCall(
+  toolCall: LiveToolCall,
+  service: JarvisForegroundService
+) {
+  if (toolCall.functionName == "stop_jarvis") {
+    Log.i("JarvisForegroundService", "Tool stop_jarvis -> shutting down after brief goodbye")
+    SessionStore.appendMessage(MessageRole.SYSTEM, "👋 Mematikan JARVIS...")
+    service.liveSession?.sendToolResponse(
+      id = toolCall.callId,
+      name = toolCall.functionName,
+      response = "Siap, ucapkan salam perpisahan 1-3 kata saja lalu sesi akan ditutup."
+    )
+    // The 2400 ms suspend gives the session time to act on the goodbye reply before stopSession
+    // ends it.
+    kotlinx.coroutines.delay(2400)
+    service.stopSession("JARVIS dimatikan atas perintah suara")
+    service.stopSelf()
+  } else {
+    SessionStore.postState(AssistState.TOOL_RUNNING, "Menjalankan: ${toolCall.functionName}", toolName = toolCall.functionName)
+    SessionStore.appendMessage(MessageRole.SYSTEM, "⚡ Tool: ${toolCall.functionName}")
+    service.setAssistState(AssistState.TOOL_RUNNING)
+    val executor = service.toolExecutor
+    // Runs the tool off the caller's dispatcher, and the result string becomes the tool response
+    // below.
+    val result = kotlinx.coroutines.withContext(Dispatchers.Default) {
+      executeToolCall(
+        toolCall,
+        executor
+      )
+    }
+    Log.i(
+      "JarvisForegroundService",
+      "Tool ${toolCall.functionName}(${toolCall.arguments}) -> $result"
+    )
+    service.liveSession?.sendToolResponse(
+      id = toolCall.callId,
+      name = toolCall.functionName,
+      response = result
+    )
+    // These steps are reached only if execution returns. If executeToolCall throws, the state
+    // stays TOOL_RUNNING.
+    SessionStore.postState(AssistState.LISTENING, "Mendengarkan...", toolName = null)
+    service.setAssistState(AssistState.LISTENING)
+  }
+}

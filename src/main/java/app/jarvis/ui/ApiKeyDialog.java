@@ -1,0 +1,68 @@
+package app.jarvis.ui;
+
+import E.E0_2;
+
+import H.c0_2;
+
+import app.jarvis.data.ApiKeyStore;
+import app.jarvis.ui.theme.AppColors;
+
+// Tombol konfirmasi API key Gemini; nonaktif jika key kosong atau sedang memuat.
+public final class ApiKeyDialog implements P1.e_2 {
+
+    public final e2.c_2 host;
+    public final ApiKeyStore items;
+    public final c0_2 isLoading;
+    public final c0_2 keyText;
+    public final c0_2 showDialog;
+    public final c0_2 onSave;
+    public final c0_2 onDismiss;
+
+    public ApiKeyDialog(e2.c_2 host, ApiKeyStore items, c0_2 isLoading, c0_2 keyText, c0_2 showDialog, c0_2 onSave, c0_2 onDismiss) {
+        this.host = host;
+        this.items = items;
+        this.isLoading = isLoading;
+        this.keyText = keyText;
+        this.showDialog = showDialog;
+        this.onSave = onSave;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        H.p_2 composer = (H.p_2) obj;
+        // Bits 0 and 1 of the flags: value 2 with composer.B() true skips. Values 0, 1 or 3 always
+        // build the button.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+            composer.P();
+        } else {
+            // Both parts must hold. The button is disabled if loading is true, or if Y1.f_2.Y on
+            // the key text is true.
+            boolean enabled = !((Boolean) this.isLoading.getValue()).booleanValue() && (Y1.f_2.Y((String) this.keyText.getValue()) ^ true);
+            r.K_2 defaultPadding = E.p_2.a;
+            E.o_2 colors = E.p_2.a(AppColors.accent, a0.K_2.d(4278464302L), composer);
+            composer.U(1717306346);
+            e2.c_2 scope = this.host;
+            boolean hostChanged = composer.h(scope);
+            ApiKeyStore edgeInsets = this.items;
+            boolean changed = hostChanged | composer.h(edgeInsets);
+            Object remembered = composer.K();
+            // Only host and items decide a rebuild. The five state holders are captured when the
+            // action is built.
+            if (changed || remembered == H.l_2.a) {
+                c0_2 onSaveState = this.onSave;
+                c0_2 keyTextState = this.keyText;
+                c0_2 showDialogState = this.showDialog;
+                c0_2 loadingState = this.isLoading;
+                c0_2 onDismissState = this.onDismiss;
+                remembered = new ApiKeySaveAction(scope, edgeInsets, loadingState, keyTextState, showDialogState, onSaveState, onDismissState);
+                composer.d0(remembered);
+            }
+            P1.a_2 onClick = (P1.a_2) remembered;
+            composer.p(false);
+            // The button content gets isLoading through OverlayBridge variant 2.
+            E0_2.b(onClick, null, enabled, null, colors, null, null, null, null, P.f_2.b(1815836541, new OverlayBridge(this.isLoading, 2), composer), composer, 805306368, 490);
+        }
+        return D1.n_2.a;
+    }
+}

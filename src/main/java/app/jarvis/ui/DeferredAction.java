@@ -1,0 +1,42 @@
+package app.jarvis.ui;
+
+import app.jarvis.JarvisUiState;
+import app.jarvis.ServiceActionFunction;
+import app.jarvis.SessionStore;
+
+/**
+ * kind selects the action: 0 updates the shared UI state, 1 calls the service handler, anything
+ * else only returns unit.
+ */
+public final class DeferredAction implements P1.a_2 {
+    public final int kind;
+
+    public DeferredAction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                c2.F_2 uiState = SessionStore.uiState;
+                Object value;
+                // retry until the compare-and-set of the updated state succeeds
+                while (!uiState.h(value = uiState.getValue(),
+                        JarvisUiState.copy$default((JarvisUiState) value, null, null, false, false, false, false, false, null, E1.u_2.d, 255))) {
+                }
+                return D1.n_2.a;
+            }
+            case 1: {
+                ServiceActionFunction handler = SessionStore.serviceActionHandler;
+                // A null handler makes this a no-op.
+                if (handler != null) {
+                    handler.invoke();
+                }
+                return D1.n_2.a;
+            }
+            default:
+                return D1.n_2.a;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.jarvis.ui;
+
+import app.storage.NoteStore;
+import app.jarvis.data.MemoryDatabase;
+import app.jarvis.data.MemoryItem;
+import app.jarvis.data.SkillNote;
+
+/**
+ * Selector 0 deletes from "memories" and casts item to MemoryItem. Any other value deletes from
+ * "skills" and casts to SkillNote. A mismatch throws ClassCastException.
+ */
+public final class DeleteRowAction implements P1.a_2 {
+    public final int selector;
+    public final NoteStore database;
+    public final Object item;
+
+    public DeleteRowAction(NoteStore db, Object capturedItem, int i) {
+        this.selector = i;
+        this.database = db;
+        this.item = capturedItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.selector) {
+            // The id is passed as a bound argument for "id = ?". An id with no matching row
+            // deletes nothing, and refreshState still runs.
+            case 0:
+                ((MemoryDatabase) this.database.helper).getWritableDatabase().delete("memories", "id = ?", new String[]{String.valueOf(((MemoryItem) this.item).id)});
+                this.database.refreshState();
+                return D1.n_2.a;
+            default:
+                ((MemoryDatabase) this.database.helper).getWritableDatabase().delete("skills", "id = ?", new String[]{String.valueOf(((SkillNote) this.item).id)});
+                this.database.refreshState();
+                return D1.n_2.a;
+        }
+    }
+}

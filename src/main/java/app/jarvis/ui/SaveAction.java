@@ -1,0 +1,48 @@
+package app.jarvis.ui;
+
+import H.c0_2;
+
+import app.storage.NoteStore;
+
+/**
+ * Selector 0 saves a memory, and any other value saves a skill. openState is set to false only
+ * after a save, so input that fails the check leaves it unchanged.
+ */
+public final class SaveAction implements P1.a_2 {
+    public final int selector;
+    public final NoteStore database;
+    public final c0_2 titleState;
+    public final c0_2 valueState;
+    public final c0_2 openState;
+
+    public SaveAction(NoteStore db, c0_2 memoryTitle, c0_2 memoryValue, c0_2 showAddSkillDialog, int i) {
+        this.selector = i;
+        this.database = db;
+        this.titleState = memoryTitle;
+        this.valueState = memoryValue;
+        this.openState = showAddSkillDialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.selector) {
+            case 0:
+                // A memory needs only Y to return false for the title. The value is passed on as
+                // it is.
+                if (!Y1.f_2.Y(((String) this.titleState.getValue()))) {
+                    this.database.saveMemory(((String) this.titleState.getValue()), ((String) this.valueState.getValue()));
+                    this.openState.setValue(Boolean.FALSE);
+                }
+                return D1.n_2.a;
+            default:
+                // A skill needs Y to return false for both the title and the value.
+                if (!Y1.f_2.Y(((String) this.titleState.getValue()))) {
+                    if (!Y1.f_2.Y(((String) this.valueState.getValue()))) {
+                        this.database.saveSkill(((String) this.titleState.getValue()), ((String) this.valueState.getValue()));
+                        this.openState.setValue(Boolean.FALSE);
+                    }
+                }
+                return D1.n_2.a;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.jarvis.ui
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.State
+import app.jarvis.JarvisUiState
+
+/** Scrolls the transcript list to its newest entry. */
+suspend fun ScrollListAction(
+    state: LazyListState,
+    itemData: State<JarvisUiState>
+) {
+    // lastIndex is -1 for an empty list, which is no valid scroll target.
+    if (itemData.value.transcripts.isNotEmpty()) {
+        state.animateScrollToItem(itemData.value.transcripts.lastIndex)
+    }
+}

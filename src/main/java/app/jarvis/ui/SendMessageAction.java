@@ -1,0 +1,88 @@
+package app.jarvis.ui;
+
+import H.c0_2;
+
+import android.text.Editable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.gemini.GeminiLiveClient;
+
+import app.jarvis.JarvisUiState;
+import app.jarvis.ServiceActionFunction;
+import app.jarvis.SessionStore;
+import app.jarvis.TranscriptRole;
+
+import com.brimelix.android.service.JarvisForegroundService;
+
+public final class SendMessageAction implements P1.a_2 {
+    public final int kind;
+    // kind 0: toggle callback, UI state and requested state; otherwise: text field, service and status label
+    public final Object input;
+    public final Object service;
+    public final Object status;
+
+    public SendMessageAction(Object input, Object service, Object status, int kind) {
+        this.kind = kind;
+        this.input = input;
+        this.service = service;
+        this.status = status;
+    }
+
+    @Override
+    public final Object invoke() {
+        D1.n_2 unit = D1.n_2.a;
+        switch (this.kind) {
+            case 0:
+                // While running, only the handler is called (nothing if it is null). Otherwise
+                // only the callback runs, with the requested value read at click time.
+                if (((JarvisUiState) ((c0_2) this.service).getValue()).running) {
+                    ServiceActionFunction handler = SessionStore.serviceActionHandler;
+                    if (handler != null) {
+                        handler.invoke();
+                    }
+                } else {
+                    Boolean value = (Boolean) ((c0_2) this.status).getValue();
+                    ((P1.c_2) this.input).invoke(value);
+                }
+                return unit;
+            default: {
+                int flags = JarvisForegroundService.DEFAULT_FLAGS;
+                EditText editText = (EditText) this.input;
+                Editable editable = editText.getText();
+                String raw;
+                String text;
+                // A null Editable or string gives "", which the length check below treats as
+                // nothing to send.
+                if (editable != null && (raw = editable.toString()) != null) {
+                    text = Y1.f_2.j0(raw).toString();
+                } else {
+                    text = null;
+                }
+                if (text == null) {
+                    text = "";
+                }
+                // Empty text returns without touching the transcript, session, status or field.
+                // The field keeps whatever it held.
+                if (text.length() > 0) {
+                    c2.F_2 uiState = SessionStore.uiState;
+                    // The transcript entry is added before sending, whether or not liveSession
+                    // exists. When liveSession is null, the message is still recorded, the status
+                    // set and the field cleared, though nothing is sent.
+                    SessionStore.addTranscript(TranscriptRole.USER, text);
+                    JarvisForegroundService jarvisService = (JarvisForegroundService) this.service;
+                    GeminiLiveClient liveSession = jarvisService.liveSession;
+                    if (liveSession != null) {
+                        liveSession.sendText(text);
+                    }
+                    String sent = "Terkirim: ".concat(Y1.f_2.i0(40, text));
+                    ((TextView) this.status).setText(sent);
+                    // The field is cleared only after its text has been read and passed on.
+                    editText.setText("");
+                    jarvisService.updateOverlay(false);
+                }
+                return unit;
+            }
+        }
+    }
+}

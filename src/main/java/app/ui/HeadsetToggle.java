@@ -1,0 +1,70 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.brimelix.android.MainActivity;
+import com.brimelix.android.service.HeadsetStandbyService;
+
+/**
+ * Callback for a Boolean switch. Ids 0 and 1 record the requested state and which switch it came
+ * from. Any other id starts or stops the headset standby service directly.
+ */
+public final class HeadsetToggle implements Function1 {
+    public final int id;
+    public final MainActivity activity;
+
+    public HeadsetToggle(MainActivity mainActivity, int i) {
+        this.id = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        MainActivity mainActivity = this.activity;
+        int i = this.id;
+        // The argument must be a non-null Boolean. A null value throws NullPointerException, and
+        // any other type throws ClassCastException.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        switch (i) {
+            case 0:
+                // Both fields are set before applyRequestedSwitch runs, so that it reads the new
+                // values.
+                mainActivity.requestedEnabled = booleanValue;
+                mainActivity.requestedFromSecondSwitch = false;
+                MainActivity.applyRequestedSwitch(mainActivity);
+                break;
+            case 1:
+                mainActivity.requestedEnabled = booleanValue;
+                mainActivity.requestedFromSecondSwitch = true;
+                MainActivity.applyRequestedSwitch(mainActivity);
+                break;
+            default:
+                if (booleanValue) {
+                    // The service starts only when this check returns 0 (PERMISSION_GRANTED).
+                    // Otherwise the required permissions are requested, and the service is left
+                    // unstarted.
+                    if (U0.a_2.m(mainActivity, "android.permission.RECORD_AUDIO") == 0) {
+                        Intent action = new Intent(mainActivity, HeadsetStandbyService.class).setAction("com.brimelix.android.HEADSET_STANDBY_START");
+                        mainActivity.startForegroundService(action);
+                        // Toast duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(mainActivity, "Mode Siaga Headset AKTIF! Tekan tombol headset kapan saja.", 0).show();
+                    } else {
+                        String[] permissions = MainActivity.requiredPermissions();
+                        mainActivity.permissionLauncher.E(permissions);
+                    }
+                } else {
+                    // Stopping goes through startService with a STOP action, so the service
+                    // receives the request itself rather than being stopped from here.
+                    mainActivity.startService(new Intent(mainActivity, HeadsetStandbyService.class).setAction("com.brimelix.android.HEADSET_STANDBY_STOP"));
+                    Toast.makeText(mainActivity, "Mode Siaga Headset dimatikan.", 0).show();
+                }
+                break;
+        }
+        return unit;
+    }
+}
