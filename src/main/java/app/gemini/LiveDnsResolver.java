@@ -1,6 +1,6 @@
 package app.gemini;
 
-import base.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.net.UnknownHostException;
 import java.util.List;

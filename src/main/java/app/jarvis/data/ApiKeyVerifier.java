@@ -23,8 +23,8 @@ public final class ApiKeyVerifier extends i_2 implements e_2 {
     public final String apiKey;
 
     public ApiKeyVerifier(String str, d_2 continuation) {
-        this.apiKey = str;
         super(2, continuation);
+        this.apiKey = str;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ApiKeyVerifier extends i_2 implements e_2 {
             return new InvalidResult("API key tidak boleh kosong.");
         }
         // Only the status code matters, so pageSize=1 keeps the model listing to a single entry.
-        Request build = new Request.Builder().url("https://generativelanguage.googleapis.com/v1beta/models?pageSize=1&key=" + string).get().build();
+        Request build = new Request.Builder().url(System.getProperty("gemini.base.url", "https://generativelanguage.googleapis.com") + "/v1beta/models?pageSize=1&key=" + string).get().build();
         try {
             // execute() blocks the calling thread until the response arrives or a timeout fires.
             Response response = ApiClient.client.newCall(build).execute();

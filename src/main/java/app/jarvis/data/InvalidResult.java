@@ -9,8 +9,8 @@ public final class InvalidResult extends LoginResult {
     public final String reason;
 
     public InvalidResult(String reason) {
-        j_2.e(reason, "reason");
         super();
+        j_2.e(reason, "reason");
         this.reason = reason;
     }
 
