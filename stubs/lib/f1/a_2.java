@@ -5,6 +5,7 @@ package f1;
 
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
 
 import com.brimelix.android.JarvisApp;
@@ -33,7 +34,7 @@ public final class a_2 {
     public a_2[] c() {
         Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(b, DocumentsContract.getDocumentId(b));
         ArrayList<a_2> files = new ArrayList<>();
-        try (Cursor cursor = a.getContentResolver().query(children, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null)) {
+        try (Cursor cursor = a.getContentResolver().query(children, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, (Bundle) null, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 files.add(new a_2(a, DocumentsContract.buildDocumentUriUsingTree(b, cursor.getString(0))));
             }

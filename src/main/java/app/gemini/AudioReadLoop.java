@@ -2,16 +2,16 @@ package app.gemini;
 
 import E1.ResultChecks;
 
-import H1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import J1.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import P1.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Q1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z1.CoroutineScope;
-import Z1.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.media.AudioRecord;
 
@@ -23,7 +23,7 @@ import app.jarvis.AudioChunkCallback;
  * Coroutine body that reads microphone data until capture stops or the scope is cancelled. It runs
  * on whatever dispatcher launched it.
  */
-public final class AudioReadLoop extends SuspendLambda implements Function2 {
+public final class AudioReadLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final AudioCapture recorder;
     public final AudioRecord audioRecord;
@@ -37,8 +37,8 @@ public final class AudioReadLoop extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope invoke = (CoroutineScope) obj;
-        final AudioReadLoop audioReadLoop = (AudioReadLoop) create((Continuation) obj2, invoke);
-        final D1.Unit unit = D1.Unit.INSTANCE;
+        final AudioReadLoop audioReadLoop = (AudioReadLoop) create(invoke, (Continuation) obj2);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body straight away. The loop has no suspension points, so this call blocks
         // until reading ends.
         audioReadLoop.invokeSuspend(unit);
@@ -46,7 +46,7 @@ public final class AudioReadLoop extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         final AudioReadLoop loop = new AudioReadLoop(this.recorder, this.audioRecord, continuation);
         loop.scope = obj;
         return loop;
@@ -80,6 +80,6 @@ public final class AudioReadLoop extends SuspendLambda implements Function2 {
                 break;
             }
         }
-        return D1.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,12 +5,10 @@ import coroutines.CoroutineBuilders;
 import base.CollectionUtils;
 
 import text.StringPredicatesKt;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.util.Base64;
 import android.util.Log;
-
-import flow.ListState;
 
 import com.brimelix.android.service.JarvisForegroundService;
 
@@ -21,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.WebSocket;
 
 import org.json.JSONArray;
@@ -31,9 +30,9 @@ import app.voice.stream.AudioStreamManager;
 
 import app.jarvis.AssistState;
 import app.jarvis.JarvisUiState;
-import app.jarvis.MessageRole;
+import app.jarvis.TranscriptRole;
 import app.jarvis.SessionStore;
-import app.jarvis.ToolCallCoroutine;
+import app.jarvis.ToolCallCoroutineKt;
 
 /**
  * Gemini Live API WebSocket client.
@@ -55,6 +54,8 @@ public final class GeminiLiveClient {
     public final boolean useVoiceOutput;
     public final AudioStreamManager sessionCallbacks;
     public final OkHttpClient httpClient;
+    public final String apiKey;
+    public boolean googleSearchEnabled;
 
     // Set to true once the "setupComplete" message arrives — gate sending on this.
     public final AtomicBoolean setupComplete;
@@ -64,6 +65,7 @@ public final class GeminiLiveClient {
      */
     public GeminiLiveClient(String apiKey, String model, String systemInstruction, String voice,
             boolean useVoiceOutput, AudioStreamManager sessionCallbacks) {
+        this.apiKey = apiKey;
         this.model = model;
         this.systemInstruction = systemInstruction;
         this.voice = voice;
@@ -96,7 +98,7 @@ public final class GeminiLiveClient {
             if (hasSetupComplete) {
                 Log.i(TAG, "Received setupComplete! Streaming ready.");
                 client.setupComplete.set(true);
-                sessionCallbacks.onSessionReady();
+                sessionCallbacks.startSession();
                 return;
             }
 
@@ -104,7 +106,7 @@ public final class GeminiLiveClient {
             boolean isAudioChunk = StringsKt.contains(text, "\"inlineData\"", false);
             if (!isAudioChunk) {
                 // Only the first 320 characters are logged, so large events don't flood logcat.
-                Log.i(TAG, "ServerEvent: ".concat(StringsKt.take(320, text)));
+                Log.i(TAG, "ServerEvent: ".concat(StringsKt.take(text, 320)));
             }
 
             JSONObject toolCall = msg.optJSONObject("toolCall");
@@ -143,7 +145,7 @@ public final class GeminiLiveClient {
                             // Each call gets its own coroutine and none is awaited here, so the
                             // calls may finish in any order.
                             CoroutineBuilders.launch(service.serviceScope, null, null,
-                                    new ToolCallCoroutine(call, service, null), 3);
+                                    ToolCallCoroutineKt.toolCallBlock(call, service), 3);
                         }
                     }
                 }
@@ -173,7 +175,7 @@ public final class GeminiLiveClient {
                                     // then drops the transcripts and turnComplete of this message.
                                     if (data.length() > 0 && StringPredicatesKt.startsWith(mime, "audio/", false)) {
                                         byte[] bytes = Base64.decode(data, Base64.DEFAULT);
-                                        ((LiveAudioSession) sessionCallbacks.audioSession).player.enqueue(bytes);
+                                        ((AudioCapture) sessionCallbacks.session).enqueue(bytes);
                                     }
                                 }
                             }
@@ -187,7 +189,7 @@ public final class GeminiLiveClient {
                     String userTranscript = inputTranscription.optString("text");
                     // Blank transcript fragments are not stored.
                     if (userTranscript != null && !StringsKt.isBlank(userTranscript)) {
-                        SessionStore.appendTranscript(MessageRole.USER, userTranscript);
+                        SessionStore.appendTranscript(TranscriptRole.USER, userTranscript);
                     }
                 }
                 // Model transcript (outputTranscription.text)
@@ -195,7 +197,7 @@ public final class GeminiLiveClient {
                 if (outputTranscription != null) {
                     String modelTranscript = outputTranscription.optString("text");
                     if (modelTranscript != null && !StringsKt.isBlank(modelTranscript)) {
-                        SessionStore.appendTranscript(MessageRole.JARVIS, modelTranscript);
+                        SessionStore.appendTranscript(TranscriptRole.JARVIS, modelTranscript);
                         // The model transcript is also posted to the service's main-thread
                         // handler.
                         service.mainHandler.post(new ServiceRunnable(5, service, modelTranscript));
@@ -204,7 +206,7 @@ public final class GeminiLiveClient {
 
                 // Return to LISTENING when the model turn completes, unless a tool is running.
                 if (serverContent.optBoolean("turnComplete", false)
-                        && ((JarvisUiState) ((ListState) SessionStore.uiState.flow).getValue()).status
+                        && ((JarvisUiState) SessionStore.uiState.getValue()).status
                                 != AssistState.TOOL_RUNNING) {
                     AssistState listening = AssistState.LISTENING;
                     SessionStore.updateState(listening, "Mendengarkan...", null);
@@ -216,6 +218,14 @@ public final class GeminiLiveClient {
             // Only the message text is logged. The exception is not rethrown.
             Log.e(TAG, "Error parsing server message: " + t.getMessage(), t);
         }
+    }
+
+    /** Opens the live socket at the gemini.base.url setting; GeminiSocketListener sends the setup. */
+    public final void connect() {
+        String base = System.getProperty("gemini.base.url", "https://generativelanguage.googleapis.com").replaceFirst("^http", "ws");
+        webSocket = httpClient.newWebSocket(new Request.Builder().url(base
+                + "/ws/google.ai.generativelanguage.v1beta.GenerativeService.BidiGenerateContent?key=" + apiKey).build(),
+                new GeminiSocketListener(this));
     }
 
     /** Send a user text turn into the live session. */
@@ -238,7 +248,7 @@ public final class GeminiLiveClient {
                     ok = false;
                 }
                 // Logs at most the first 80 characters of the trimmed text.
-                Log.i(TAG, "Sent text (" + ok + "): " + StringsKt.take(80, StringsKt.trim(text).toString()));
+                Log.i(TAG, "Sent text (" + ok + "): " + StringsKt.take(StringsKt.trim(text).toString(), 80));
             }
         } catch (JSONException e) {
             throw rethrow(e);
@@ -270,7 +280,7 @@ public final class GeminiLiveClient {
                 ok = false;
             }
             Log.i(TAG, "Sent toolResponse (" + ok + ") for " + name + " (id=" + callId + "): "
-                    + StringsKt.take(120, resultText));
+                    + StringsKt.take(resultText, 120));
         } catch (JSONException e) {
             throw rethrow(e);
         }

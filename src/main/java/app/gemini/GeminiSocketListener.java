@@ -1,22 +1,20 @@
 package app.gemini;
 
 import E1.ToolScope;
-import E1.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import Q1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import Y1.StringPredicatesKt;
-import Y1.StringsKt;
+import kotlin.text.StringsKt;
 
 import a.SchemaBuilder;
 
 import android.util.Log;
 
-import c2.ListState;
-
 import com.brimelix.android.service.JarvisForegroundService;
 
-import j2.ByteString;
+import okio.ByteString;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -219,8 +217,8 @@ public final class GeminiSocketListener extends WebSocketListener {
         // The service is notified and stopped only if the UI state still shows an active session.
         // A session that has already ended is left alone. This assumes sessionCallbacks.owner is
         // the foreground service.
-        if (((JarvisUiState) ((ListState) SessionStore.INSTANCE.uiState).getValue()).sessionActive) {
-            JarvisForegroundService service = (JarvisForegroundService) sessionCallbacks.owner;
+        if (((JarvisUiState) SessionStore.uiState.getValue()).isSessionActive) {
+            JarvisForegroundService service = (JarvisForegroundService) sessionCallbacks.service;
             service.notifySessionClosed(reason);
             service.stopSelf();
         }
@@ -246,7 +244,7 @@ public final class GeminiSocketListener extends WebSocketListener {
         if (code != 1000) {
             String str = (StringsKt.isBlank(reason) ? "Periksa model & konfigurasi." : reason);
             AudioStreamManager audioStreamManager = this.client.sessionCallbacks;
-            audioStreamManager.reportError("Server menolak/menutup sesi (" + code + "): " + str);
+            audioStreamManager.onError("Server menolak/menutup sesi (" + code + "): " + str);
         }
     }
 
@@ -283,6 +281,6 @@ public final class GeminiSocketListener extends WebSocketListener {
             msg = "Periksa API key & internet.";
         }
         sb3.append(msg);
-        audioStreamManager.reportError(sb3.toString());
+        audioStreamManager.onError(sb3.toString());
     }
 }

@@ -40,8 +40,8 @@ public final class JarvisOrbView extends View {
     public final ColorMatrixColorFilter grayscaleFilter;
 
     public JarvisOrbView(Context context) {
-        Q1.j_2.e(context, "context");
         super(context);
+        Q1.j_2.e(context, "context");
         Object createFailure;
         try {
             // A decoding failure leaves the logo null

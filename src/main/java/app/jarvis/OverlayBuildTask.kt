@@ -157,7 +157,7 @@ else -> {
         
         val liveSession = service.liveSession
         if (liveSession != null) {
-          liveSession.sendTextQuery(query)
+          SessionStore.sendHandler?.invoke(query)
         }
       }
     }
@@ -201,11 +201,9 @@ else -> {
       }
     }
 
-    // This updates the orb to LISTENING with the flag true and posts a LISTENING state with a
-    // message.
+    // Mutes or unmutes the microphone; the orb and the state follow.
     val muteChip = service.createChip("🎙 Mute", "#1E293B", "#E2E8F0", density) {
-      service.uiState?.setState(AssistState.LISTENING, true)
-      SessionStore.postState(AssistState.LISTENING, "Mikrofon dimute", toolName = null)
+      service.toggleMute()
     }
 
     val menuChip = service.createChip("⚙ Menu", "#1E293B", "#E2E8F0", density) {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * One-argument callback whose kind fixes the type of p1: 0 is JPEG bytes, 1 is PCM bytes, 2 is a
  * Boolean playback flag, and any other value is user text. A mismatched type fails on the cast.
  */
-public final class RealtimeSendFunction implements P1.c_2 {
+public final class RealtimeSendFunction implements AudioChunkCallback {
     public final int kind;
     public final JarvisForegroundService service;
 
@@ -102,7 +102,7 @@ public final class RealtimeSendFunction implements P1.c_2 {
                             } else {
                                 AudioCapture capture = service.audioPipeline;
                                 // A missing capture pipeline counts as not muted.
-                                boolean isMuted = capture != null && capture.muted.get();
+                                boolean isMuted = capture != null && capture.isMuted.get();
                                 AssistState status = AssistState.LISTENING;
                                 String description = isMuted ? "Mikrofon dibisukan" : "Mendengarkan...";
                                 SessionStore.updateState(status, description, null);

@@ -17,6 +17,8 @@ public abstract class SessionStore {
     public static RealtimeSendFunction sendHandler;
     public static ServiceActionFunction serviceActionHandler;
     public static final r_2 mutableState = new r_2(uiState);
+    // Until this time, the accessibility service leaves the assistant settings screen alone.
+    public static volatile long ignoreSettingsUntil = 0;
 
     public static void appendTranscript(TranscriptRole role, String chunk) {
         Q1.j_2.e(chunk, "chunk");
@@ -66,6 +68,30 @@ public abstract class SessionStore {
             Object old = stateFlow.getValue();
             JarvisUiState current = (JarvisUiState) old;
             JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, false, false, enabled, null, null, 447);
+            if (stateFlow.h(old, updated)) {
+                break;
+            }
+        }
+    }
+
+    public static void setMuted(boolean muted) {
+        while (true) {
+            F_2 stateFlow = uiState;
+            Object old = stateFlow.getValue();
+            JarvisUiState current = (JarvisUiState) old;
+            JarvisUiState updated = JarvisUiState.copy(current, null, null, false, muted, false, false, false, null, null, 503);
+            if (stateFlow.h(old, updated)) {
+                break;
+            }
+        }
+    }
+
+    public static void setScreenVisionActive(boolean active) {
+        while (true) {
+            F_2 stateFlow = uiState;
+            Object old = stateFlow.getValue();
+            JarvisUiState current = (JarvisUiState) old;
+            JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, active, false, false, null, null, 495);
             if (stateFlow.h(old, updated)) {
                 break;
             }

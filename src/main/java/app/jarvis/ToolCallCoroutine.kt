@@ -12,6 +12,7 @@ import app.gemini.LiveToolCall
 
 import com.brimelix.android.service.JarvisForegroundService
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 suspend fun runToolCall(
@@ -20,11 +21,11 @@ suspend fun runToolCall(
 ) {
   if (toolCall.functionName == "stop_jarvis") {
     Log.i("JarvisForegroundService", "Tool stop_jarvis -> shutting down after brief goodbye")
-    SessionStore.appendMessage(MessageRole.SYSTEM, "👋 Mematikan JARVIS...")
+    SessionStore.appendTranscript(TranscriptRole.SYSTEM, "👋 Mematikan JARVIS...")
     service.liveSession?.sendToolResponse(
-      id = toolCall.callId,
-      name = toolCall.functionName,
-      response = "Siap, ucapkan salam perpisahan 1-3 kata saja lalu sesi akan ditutup."
+      toolCall.callId,
+      toolCall.functionName,
+      "Siap, ucapkan salam perpisahan 1-3 kata saja lalu sesi akan ditutup."
     )
     // The 2400 ms suspend gives the session time to act on the goodbye reply before stopSession
     // ends it.
@@ -32,9 +33,9 @@ suspend fun runToolCall(
     service.stopSession("JARVIS dimatikan atas perintah suara")
     service.stopSelf()
   } else {
-    SessionStore.postState(AssistState.TOOL_RUNNING, "Menjalankan: ${toolCall.functionName}", toolName = toolCall.functionName)
-    SessionStore.appendMessage(MessageRole.SYSTEM, "⚡ Tool: ${toolCall.functionName}")
-    service.setAssistState(AssistState.TOOL_RUNNING)
+    SessionStore.updateState(AssistState.TOOL_RUNNING, "Menjalankan: ${toolCall.functionName}", toolCall.functionName)
+    SessionStore.appendTranscript(TranscriptRole.SYSTEM, "⚡ Tool: ${toolCall.functionName}")
+    service.postState(AssistState.TOOL_RUNNING)
     val executor = service.toolExecutor
     // Runs the tool off the caller's dispatcher, and the result string becomes the tool response
     // below.
@@ -49,13 +50,17 @@ suspend fun runToolCall(
       "Tool ${toolCall.functionName}(${toolCall.arguments}) -> $result"
     )
     service.liveSession?.sendToolResponse(
-      id = toolCall.callId,
-      name = toolCall.functionName,
-      response = result
+      toolCall.callId,
+      toolCall.functionName,
+      result
     )
     // These steps are reached only if execution returns. If executeToolCall throws, the state
     // stays TOOL_RUNNING.
-    SessionStore.postState(AssistState.LISTENING, "Mendengarkan...", toolName = null)
-    service.setAssistState(AssistState.LISTENING)
+    SessionStore.updateState(AssistState.LISTENING, "Mendengarkan...", null)
+    service.postState(AssistState.LISTENING)
   }
 }
+
+/** The coroutine block that runs one tool call, for launching on the service scope from Java. */
+fun toolCallBlock(toolCall: LiveToolCall, service: JarvisForegroundService): suspend CoroutineScope.() -> Unit =
+  { runToolCall(toolCall, service) }

@@ -26,11 +26,11 @@ public final class DeleteRowAction implements P1.a_2 {
             // The id is passed as a bound argument for "id = ?". An id with no matching row
             // deletes nothing, and refreshState still runs.
             case 0:
-                ((MemoryDatabase) this.database.helper).getWritableDatabase().delete("memories", "id = ?", new String[]{String.valueOf(((MemoryItem) this.item).id)});
+                ((MemoryDatabase) this.database.database).getWritableDatabase().delete("memories", "id = ?", new String[]{String.valueOf(((MemoryItem) this.item).id)});
                 this.database.refreshState();
                 return D1.n_2.a;
             default:
-                ((MemoryDatabase) this.database.helper).getWritableDatabase().delete("skills", "id = ?", new String[]{String.valueOf(((SkillNote) this.item).id)});
+                ((MemoryDatabase) this.database.database).getWritableDatabase().delete("skills", "id = ?", new String[]{String.valueOf(((SkillNote) this.item).id)});
                 this.database.refreshState();
                 return D1.n_2.a;
         }

@@ -36,7 +36,7 @@ public final class SendMessageAction implements P1.a_2 {
             case 0:
                 // While running, only the handler is called (nothing if it is null). Otherwise
                 // only the callback runs, with the requested value read at click time.
-                if (((JarvisUiState) ((c0_2) this.service).getValue()).running) {
+                if (((JarvisUiState) ((c0_2) this.service).getValue()).isSessionActive) {
                     ServiceActionFunction handler = SessionStore.serviceActionHandler;
                     if (handler != null) {
                         handler.invoke();
@@ -69,7 +69,7 @@ public final class SendMessageAction implements P1.a_2 {
                     // The transcript entry is added before sending, whether or not liveSession
                     // exists. When liveSession is null, the message is still recorded, the status
                     // set and the field cleared, though nothing is sent.
-                    SessionStore.addTranscript(TranscriptRole.USER, text);
+                    SessionStore.appendTranscript(TranscriptRole.USER, text);
                     JarvisForegroundService jarvisService = (JarvisForegroundService) this.service;
                     GeminiLiveClient liveSession = jarvisService.liveSession;
                     if (liveSession != null) {

@@ -25,8 +25,8 @@ import handlers.ServiceTask;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import layout.ChainOwner;
-import live.AudioEngine;
-import live.CaptureLoop;
+import app.gemini.AudioCapture;
+import app.gemini.AudioReadLoop;
 import app.gemini.GeminiLiveClient;
 import live.PlaybackLoop;
 import result.Failures;
@@ -53,7 +53,7 @@ public final class AudioStreamManager {
     public boolean greetOnStart;
 
     public AudioStreamManager(
-        AudioEngine session,
+        AudioCapture session,
         ApiKeyStore apiKeys,
         JarvisForegroundService service,
         boolean greetOnStart,
@@ -100,20 +100,20 @@ public final class AudioStreamManager {
      * The error is recorded in the store before the session ends and the service stops itself.
      */
     public void onError(String message) {
-        SessionStore.setState(AssistState.ERROR, message, null);
-        SessionStore.addTranscript(TranscriptRole.SYSTEM, "❌ " + message);
+        SessionStore.updateState(AssistState.ERROR, message, null);
+        SessionStore.appendTranscript(TranscriptRole.SYSTEM, "❌ " + message);
         JarvisForegroundService svc = (JarvisForegroundService) this.service;
-        svc.endSession(null);
+        svc.stopSession(null);
         svc.stopSelf();
     }
 
     public void onInterrupted() {
         // 1. Drain queued audio, then flush the AudioTrack buffer
-        AudioEngine engine;
+        AudioCapture engine;
         // Polls until poll returns a ChannelFailure, dropping every queued chunk so nothing left
         // over from before the interruption is played.
         do {
-            engine = (AudioEngine) this.session;
+            engine = (AudioCapture) this.session;
         } while (!(engine.playbackQueue.poll() instanceof ChannelFailure));
         try {
             AudioTrack track = engine.audioTrack;
@@ -131,12 +131,12 @@ public final class AudioStreamManager {
 
         // 2. Tell the service we are back in listening mode
         engine.onSpeakingChanged.invoke(Boolean.FALSE);
-        SessionStore.setState(AssistState.LISTENING, "Diinterupsi — mendengarkan...", null);
-        ((JarvisForegroundService) this.service).updateState(AssistState.LISTENING);
+        SessionStore.updateState(AssistState.LISTENING, "Diinterupsi — mendengarkan...", null);
+        ((JarvisForegroundService) this.service).postState(AssistState.LISTENING);
     }
 
     public void startSession() {
-        AudioEngine engine = (AudioEngine) this.session;
+        AudioCapture engine = (AudioCapture) this.session;
 
         // ── AudioManager routing: headset / Bluetooth ──────────────────────────
         AudioManager audioManager = engine.audioManager;
@@ -253,7 +253,7 @@ public final class AudioStreamManager {
 
         // getAndSet lets capture start at most once while recording stays true; a repeated call
         // skips this block.
-        if (!engine.recording.getAndSet(true)) {
+        if (!engine.isRunning.getAndSet(true)) {
             int minRec = AudioRecord.getMinBufferSize(
                 16000,
                 AudioFormat.CHANNEL_IN_MONO,
@@ -274,7 +274,7 @@ public final class AudioStreamManager {
             // without capture.
             if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
                 Log.e("AudioStreamManager", "AudioRecord failed to initialize");
-                engine.recording.set(false);
+                engine.isRunning.set(false);
                 recorder.release();
             } else {
                 // Enable Hardware DSP Effects (AEC, NS)
@@ -299,18 +299,18 @@ public final class AudioStreamManager {
                 // Recording starts only after the effects are attached.
                 engine.audioRecord = recorder;
                 recorder.startRecording();
-                engine.recordJob = Launcher.launch(engine.scope, null, null, new CaptureLoop(engine, recorder, null), 3);
+                engine.recordJob = Launcher.launch(engine.scope, null, null, new AudioReadLoop(engine, recorder, null), 3);
             }
         }
 
         // ── Service state ──────────────────────────────────────────────────────
-        SessionStore.setState(AssistState.LISTENING, "Mendengarkan...", null);
+        SessionStore.updateState(AssistState.LISTENING, "Mendengarkan...", null);
         // Falls back to Fenrir when no voice is stored.
         String voiceLabel = ((ApiKeyStore) this.apiKeys).prefs.getString("gemini_live_voice", "Fenrir");
-        SessionStore.addTranscript(TranscriptRole.SYSTEM,
+        SessionStore.appendTranscript(TranscriptRole.SYSTEM,
             "JARVIS Live terhubung (" + (voiceLabel != null ? voiceLabel : "Fenrir") + ").");
         JarvisForegroundService svc = (JarvisForegroundService) this.service;
-        svc.updateState(AssistState.LISTENING);
+        svc.postState(AssistState.LISTENING);
 
         // ── Greet on start ─────────────────────────────────────────────────────
         if (greetOnStart) {

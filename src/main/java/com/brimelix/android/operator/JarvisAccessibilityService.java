@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import services.AppServices;
 import app.jarvis.JarvisUiState;
 import app.jarvis.SessionStore;
 
@@ -329,14 +328,14 @@ public final class JarvisAccessibilityService extends AccessibilityService {
      */
     public final void toggleJarvis() {
         final JarvisApp app = JarvisApp.instance;
-        String key = AppServices.get().getSettings().getApiKey();
+        String key = app.apiKeyStore.getApiKey();
         boolean hasKey = key != null && !f_2.Y(key);
         boolean hasMic = U0.a_2.m(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
         if (!hasKey || !hasMic) {
             Toast.makeText(this, "Setup API Key & mikrofon JARVIS dulu.", Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean isActive = ((JarvisUiState) ((F_2) SessionStore.session.uiState).getValue()).isSessionActive;
+        boolean isActive = ((JarvisUiState) ((F_2) SessionStore.uiState).getValue()).isSessionActive;
         if (isActive) {
             Intent intent = new Intent(this, JarvisForegroundService.class);
             intent.setAction("com.brimelix.android.ACTION_STOP");

@@ -1,0 +1,9 @@
+package com.brimelix.android;
+
+import android.app.Activity;
+
+/**
+ * The launcher screen.
+ */
+public final class MainActivity extends Activity {
+}
