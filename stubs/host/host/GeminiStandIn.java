@@ -47,7 +47,7 @@ public final class GeminiStandIn extends Dispatcher {
 
     public void stop() throws IOException {
         for (WebSocket socket : sockets) {
-            socket.cancel();
+            socket.close(1001, null);
         }
         server.shutdown();
     }
