@@ -4,7 +4,7 @@ import widget.CancelableHost;
 
 import events.HostSignal;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import android.os.CancellationSignal;
 
@@ -26,7 +26,7 @@ public final class CancellationListener implements CancellationSignal.OnCancelLi
     public final void onCancel() {
         switch (this.kind) {
             case 0:
-                ((CancellableContinuation) this.target).resume(null);
+                ((CancellableContinuation) this.target).resumeWith(kotlin.Unit.INSTANCE);
                 return;
             default:
                 CancelableHost host = (CancelableHost) this.target;

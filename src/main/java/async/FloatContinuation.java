@@ -2,7 +2,7 @@ package async;
 
 import platform.FloatAnimation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FloatContinuation extends ContinuationImpl {
     public FloatAnimation animationSpill;

@@ -1,15 +1,15 @@
 package async;
 
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.Function1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.Serializable;
 
 import collections.Listener;
 
-import functions.Function1;
-import runtime.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Adapter used as a tree-visitor callback that collects every visited Entry into the listener.
@@ -57,6 +57,6 @@ public final class ListenerInvoker implements Function1, FunctionBase, Serializa
 
     @Override
     public final String toString() {
-        return Function1Impl.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

@@ -4,11 +4,11 @@ import base.ElementDefaults;
 
 import motion.Modifier;
 
-import context.ContextKey;
-import context.Element;
-import context.ExecutionContext;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless single-instance element. Its weight is always 0.
@@ -17,7 +17,7 @@ public final class NoOpModifier implements Modifier {
     public static final NoOpModifier INSTANCE = new NoOpModifier();
 
     @Override
-    public final ExecutionContext then(ExecutionContext context) {
+    public final CoroutineContext then(CoroutineContext context) {
         return ElementDefaults.then(this, context);
     }
 
@@ -33,12 +33,12 @@ public final class NoOpModifier implements Modifier {
     }
 
     @Override
-    public final ExecutionContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(Key key) {
         return ElementDefaults.minusKey(this, key);
     }
 
     @Override
-    public final Element get(ContextKey key) {
+    public final Element get(Key key) {
         return ElementDefaults.get(this, key);
     }
 }

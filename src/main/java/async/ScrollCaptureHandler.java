@@ -25,12 +25,12 @@ import semantics.SemanticsNode;
 
 import base.ElementDefaults;
 import collections.Listener;
-import comparisons.SelectorComparator;
-import context.ExecutionContext;
-import functions.Function1;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 import geometry.Bounds;
 import graphics.FloatRect;
-import scopes.ContextScope;
+import kotlinx.coroutines.internal.ContextScope;
 import traversal.TreeVisitor;
 
 public final class ScrollCaptureHandler {
@@ -39,14 +39,14 @@ public final class ScrollCaptureHandler {
      */
     public final StateHolder scrollState = StateFactory.create(Boolean.FALSE, Policies.DEFAULT);
 
-    public final void dispatchScrollCapture(View view, SemanticsNode node, ExecutionContext context,
+    public final void dispatchScrollCapture(View view, SemanticsNode node, CoroutineContext context,
             Consumer<ScrollCaptureTarget> consumer) {
         // Starting capacity is 16 entries.
         Listener handlers = new Listener(new Entry[16]);
         TreeVisitor.visit(node.root(), 0, new ListenerInvoker(handlers));
         Function1[] selectors = {SelectorFunction.VALUE_FUNCTION, SelectorFunction.SIZE_FUNCTION};
         // Sorted by value, with height breaking ties.
-        handlers.sortWith(new SelectorComparator(selectors));
+        handlers.sortWith(ComparisonsKt.compareBy(selectors));
         // After sorting by value and then height, the last entry is picked.
         Object last;
         if (handlers.isEmpty()) {

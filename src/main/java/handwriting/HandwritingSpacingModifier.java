@@ -17,7 +17,7 @@ import layout.MeasureResult;
 
 import constraints.ConstraintHelpers;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.voice.stream.DelegatingNode;
 import app.voice.stream.LayoutModifierNode;

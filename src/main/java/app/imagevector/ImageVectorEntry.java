@@ -2,7 +2,7 @@ package app.imagevector;
 
 import B.Strings;
 
-import Q1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g0.ImageVector;
 

@@ -1,6 +1,6 @@
 package app.imagevector;
 
-import Q1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Resources;
 

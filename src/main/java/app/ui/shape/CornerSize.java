@@ -3,6 +3,7 @@ package app.ui.shape;
 import N0.b_2;
 
 import N0.e_2;
+import w.a_2;
 
 /**
  * A fixed corner size held as a single float; toString labels it in dp.

@@ -1,0 +1,4 @@
+package app.voice.stream;
+
+public interface LayoutEntry {
+}

@@ -1,0 +1,8 @@
+package app.voice.stream;
+
+/**
+ * A layout node as ZOrderComparator orders it.
+ */
+public class OrderedNode {
+    public int zIndex;
+}
