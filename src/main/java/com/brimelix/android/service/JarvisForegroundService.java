@@ -181,6 +181,9 @@ public final class JarvisForegroundService extends Service {
 
     /** Ends the socket, the audio and the screen capture; a non-null reason also sets the state IDLE with it. */
     public final void stopSession(String reason) {
+        if (reason != null) {
+            SessionStore.updateState(AssistState.IDLE, reason, null);
+        }
         GeminiLiveClient client = liveSession;
         liveSession = null;
         if (client != null) {
@@ -199,9 +202,6 @@ public final class JarvisForegroundService extends Service {
         SessionStore.sendHandler = null;
         SessionStore.serviceActionHandler = null;
         closeOverlay();
-        if (reason != null) {
-            SessionStore.updateState(AssistState.IDLE, reason, null);
-        }
     }
 
     public final void notifySessionClosed(String reason) {

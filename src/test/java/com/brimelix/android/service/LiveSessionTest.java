@@ -36,7 +36,7 @@ public class LiveSessionTest {
     public void setUp() throws Exception {
         phone = new Phone("key-1");
         JarvisApp.instance.apiKeyStore.saveApiKey("key-1");
-        SessionStore.updateState(AssistState.IDLE, "Siap digunakan", null);
+        SessionStore.uiState.setValue(new JarvisUiState(AssistState.IDLE, "Siap digunakan", false, false, false, false, false, null, List.of()));
     }
 
     @After
@@ -60,7 +60,7 @@ public class LiveSessionTest {
     private JarvisForegroundService start(boolean greet) {
         phone.app.startForegroundService(new Intent(phone.app, JarvisForegroundService.class)
                 .setAction(JarvisForegroundService.ACTION_START).putExtra("extra_auto_greet", greet));
-        phone.await("the session to be ready", () -> ui().status == AssistState.LISTENING);
+        phone.await("the session to be ready", () -> said(TranscriptRole.SYSTEM, "JARVIS Live terhubung"));
         return phone.service(JarvisForegroundService.class);
     }
 
@@ -156,8 +156,8 @@ public class LiveSessionTest {
         assertTrue(said(TranscriptRole.SYSTEM, "⚡ Tool: save_memory"));
         assertEquals("Memori disimpan: Suka teh", phone.gemini.toolResponses.get(0).getJSONObject("response").getString("result"));
         assertEquals("minuman", ((MemoryItem) JarvisApp.instance.noteStore.loadMemories().get(0)).category);
-        phone.await("the result read back", () -> said(TranscriptRole.JARVIS, "Hasil save_memory: Memori disimpan"));
-        assertEquals(AssistState.LISTENING, ui().status);
+        phone.await("the result read back", () -> said(TranscriptRole.JARVIS, "Hasil save_memory: Memori disimpan")
+                && ui().status == AssistState.LISTENING);
         assertTrue(seen.toString(), seen.contains(AssistState.TOOL_RUNNING) && seen.indexOf(AssistState.TOOL_RUNNING) < seen.lastIndexOf(AssistState.LISTENING));
         SessionStore.sendHandler.invoke("stop_jarvis");
         phone.await("the goodbye", () -> phone.gemini.toolResponses.size() == 2);
