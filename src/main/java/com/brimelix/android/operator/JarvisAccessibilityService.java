@@ -354,6 +354,7 @@ public final class JarvisAccessibilityService extends AccessibilityService {
     }
 
     public long lastRedirectTime;
+    public String foregroundPackage;
 
     @Override
     public final void onAccessibilityEvent(AccessibilityEvent event) {
@@ -362,6 +363,7 @@ public final class JarvisAccessibilityService extends AccessibilityService {
             CharSequence pkgCS = event.getPackageName();
             String pkg = pkgCS != null ? pkgCS.toString() : null;
             if (pkg == null) pkg = "";
+            if (!pkg.isEmpty()) foregroundPackage = pkg;
 
             CharSequence clsCS = event.getClassName();
             String cls = clsCS != null ? clsCS.toString() : null;
