@@ -7,8 +7,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import app.AppServices;
-
 import c2.F_2;
 
 import com.brimelix.android.JarvisApp;
@@ -73,7 +71,7 @@ public final class HeadsetMediaCallback extends MediaSession.Callback {
                 if (now - service.lastActionTime >= 3500) {
                     service.lastActionTime = now;
                     JarvisApp app = JarvisApp.instance;
-                    String apiKey = AppServices.settings().repository().apiKey();
+                    String apiKey = app.apiKeyStore.getApiKey();
 
                     // A session starts only when an API key is stored and record-audio permission
                     // is granted. Otherwise a toast asks for setup.
