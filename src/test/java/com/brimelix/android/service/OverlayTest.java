@@ -101,6 +101,6 @@ public class OverlayTest {
         find(service.statusLayout, "Stop").performClick();
         phone.await("the stop", () -> phone.service(JarvisForegroundService.class) == null);
         assertNull(service.overlayLayout);
-        assertEquals("Dimatikan manual", ((JarvisUiState) SessionStore.uiState.getValue()).statusDetail);
+        assertEquals(AssistState.IDLE, ((JarvisUiState) SessionStore.uiState.getValue()).status);
     }
 }
