@@ -1,4 +1,5 @@
-// Stand-in for kotlin.io.CloseableKt.closeFinally under a minified name.
+// Stand-in for kotlin.io.CloseableKt.closeFinally under a minified name, R8-merged with material icons'
+// caches: b Filled.DeleteSweep, d Filled.OpenInNew, e Filled.Send, f Filled.Stop, z() Filled.Add.
 package S1;
 
 import java.io.Closeable;
@@ -6,6 +7,16 @@ import java.io.Closeable;
 import kotlin.io.CloseableKt;
 
 public final class a_2 {
+    public static g0.f_2 b;
+    public static g0.f_2 d;
+    public static g0.f_2 e;
+    public static g0.f_2 f;
+    static g0.f_2 add;
+
+    public static g0.f_2 z() {
+        return add != null ? add : (add = g0.e_2.of("Filled.Add", 19, 13, 13, 13, 13, 19, 11, 19, 11, 13, 5, 13, 5, 11, 11, 11, 11, 5, 13, 5, 13, 11, 19, 11));
+    }
+
     public static void r(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
     }

@@ -1,0 +1,15 @@
+// Stand-in for androidx.compose.material3.NavigationBarKt.NavigationBarItem under a minified name: a Tab
+// node holding its icon and label.
+package E;
+
+public final class g0_2 {
+    public static void b(r.Q_2 scope, boolean selected, P1.a_2 onClick, P.a_2 icon, T.o_2 modifier, boolean enabled, P.a_2 label,
+            boolean alwaysShowLabel, Object colors, Object interaction, H.p_2 composer, int changed) {
+        H.p_2.Node tab = composer.open("Tab", icon);
+        tab.checked = selected;
+        tab.onClick = onClick;
+        H.p_2.call(icon, null, composer);
+        H.p_2.call(label, null, composer);
+        composer.p(true);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.compose.ui.graphics.SolidColor under its minified name.
+package a0;
+
+public final class S_2 {
+    public final long a;
+
+    public S_2(long color) {
+        this.a = color;
+    }
+}

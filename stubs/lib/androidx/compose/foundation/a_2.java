@@ -1,0 +1,9 @@
+// Stand-in for androidx.compose.foundation.ClickableKt.clickable under a minified name: a modifier
+// carrying onClick.
+package androidx.compose.foundation;
+
+public final class a_2 {
+    public static T.o_2 f(T.o_2 modifier, boolean enabled, String onClickLabel, P1.a_2 onClick, int mask) {
+        return new T.o_2(onClick);
+    }
+}

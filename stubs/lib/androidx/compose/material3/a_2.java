@@ -1,0 +1,10 @@
+// Stand-in for androidx.compose.material3.SwitchKt.Switch under a minified name (no default mask: always
+// enabled).
+package androidx.compose.material3;
+
+public final class a_2 {
+    public static void a(boolean checked, P1.c_2 onCheckedChange, T.o_2 modifier, Object thumbContent, boolean enabled, Object colors,
+            Object interaction, H.p_2 composer, int changed) {
+        composer.toggle("Switch", checked, null, onCheckedChange);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Row measure policy under its minified name.
+package r;
+
+public final class P_2 {
+}

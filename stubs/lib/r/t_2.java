@@ -1,0 +1,5 @@
+// Stand-in for the Column measure policy under its minified name.
+package r;
+
+public final class t_2 {
+}
