@@ -54,7 +54,7 @@ public final class MainContent implements Function2 {
                 p_2 composer = (p_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.B()) {
                     ApiKeyStore apiKeyStore = this.viewModel;
-                    X0_2 hasKeyState = d_2.t(apiKeyStore.hasApiKey, composer);
+                    X0_2 hasKeyState = d_2.t(apiKeyStore.keyFlow, composer);
                     // Remembered selected tab index
                     composer.U(802777061);
                     Object remembered = composer.K();

@@ -5,7 +5,7 @@ import E.E0_2;
 import H.c0_2;
 
 import app.jarvis.data.ApiKeyStore;
-import app.jarvis.ui.theme.AppColors;
+import app.jarvis.theme.AppColors;
 
 // Tombol konfirmasi API key Gemini; nonaktif jika key kosong atau sedang memuat.
 public final class ApiKeyDialog implements P1.e_2 {

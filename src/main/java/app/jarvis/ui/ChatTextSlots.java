@@ -6,7 +6,7 @@ import H.W0_2;
 
 import a0.S_2;
 
-import app.jarvis.ui.theme.AppColors;
+import app.jarvis.theme.AppColors;
 
 import java.util.ArrayList;
 

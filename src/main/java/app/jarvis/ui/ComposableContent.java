@@ -6,7 +6,7 @@ import H.W0_2;
 
 import a0.S_2;
 
-import app.jarvis.theme.Palette;
+import app.jarvis.theme.AppColors;
 
 import java.util.ArrayList;
 
@@ -150,12 +150,12 @@ public final class ComposableContent implements P1.f_2 {
                 // Title and body use sizes 22 and 13.
                 long titleSize = a.a_2.I(22);
                 G0.l_2 bold = G0.l_2.i;
-                a1_2.b("Memori & Second Brain", null, Palette.textPrimary, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+                a1_2.b("Memori & Second Brain", null, AppColors.textPrimary, titleSize, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
                 r.c_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 4));
                 long bodySize = a.a_2.I(13);
                 // Case 7 repeats this 13 size and the textSecondary colour. The two are set
                 // separately, so changing one leaves the other as it is.
-                a1_2.b("JARVIS otomatis membaca memori dan catatan ini sebagai konteks saat ngobrol denganmu.", null, Palette.textSecondary, bodySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+                a1_2.b("JARVIS otomatis membaca memori dan catatan ini sebagai konteks saat ngobrol denganmu.", null, AppColors.textSecondary, bodySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
                 return unit;
             }
             case 4: {
@@ -194,7 +194,7 @@ public final class ComposableContent implements P1.f_2 {
                     return unit;
                 }
                 long bodySize = a.a_2.I(13);
-                a1_2.b("Belum ada memori. Kamu bisa bilang langsung ke JARVIS: \"Ingat ya, aku kerja sebagai developer Android\".", null, Palette.textSecondary, bodySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+                a1_2.b("Belum ada memori. Kamu bisa bilang langsung ke JARVIS: \"Ingat ya, aku kerja sebagai developer Android\".", null, AppColors.textSecondary, bodySize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
                 return unit;
             }
             case 8: {
@@ -286,8 +286,8 @@ public final class ComposableContent implements P1.f_2 {
                     composer.P();
                     return unit;
                 }
-                // This is the only label here given Palette.danger.
-                a1_2.b("Hapus Key", null, Palette.danger, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
+                // This is the only label here given AppColors.danger.
+                a1_2.b("Hapus Key", null, AppColors.danger, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
                 return unit;
             }
             // Reached by dismissButton and by any index outside 0 to 13.

@@ -41,16 +41,16 @@ class ComposeLambda(val captured: Any?, val kind: Int) :
         true,
         @Composable { message: TranscriptMessage ->
             val containerColor = when (message.role) {
-                // USER and ASSISTANT get translucent tints, while JARVIS uses BubbleColor
+                // USER and SYSTEM get translucent tints, while JARVIS uses BubbleColor
                 // unchanged.
                 TranscriptRole.USER      -> AccentColor.copy(alpha = 0.14f)
                 TranscriptRole.JARVIS    -> BubbleColor
-                TranscriptRole.ASSISTANT -> SecondaryColor.copy(alpha = 0.12f)
+                TranscriptRole.SYSTEM    -> SecondaryColor.copy(alpha = 0.12f)
             }
             val prefix = when (message.role) {
                 TranscriptRole.USER      -> "Kamu"
                 TranscriptRole.JARVIS    -> "JARVIS"
-                TranscriptRole.ASSISTANT -> "Sistem"
+                TranscriptRole.SYSTEM    -> "Sistem"
             }
             Column(
                 Modifier

@@ -23,7 +23,7 @@ public final class DeferredAction implements P1.a_2 {
                 Object value;
                 // retry until the compare-and-set of the updated state succeeds
                 while (!uiState.h(value = uiState.getValue(),
-                        JarvisUiState.copy$default((JarvisUiState) value, null, null, false, false, false, false, false, null, E1.u_2.d, 255))) {
+                        JarvisUiState.copy((JarvisUiState) value, null, null, false, false, false, false, false, null, E1.u_2.d, 255))) {
                 }
                 return D1.n_2.a;
             }

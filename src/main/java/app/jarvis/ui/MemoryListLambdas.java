@@ -107,7 +107,7 @@ public final class MemoryListLambdas implements P1.f_2 {
                         }
                         P1.a_2 launcher = (P1.a_2) $this$invoke13;
                         $composer.p(false);
-                        E0_2.f(launcher, null, false, null, null, null, null, null, null, LambdaCacheB.saveLambda, $composer, 805306374);
+                        E0_2.f(launcher, null, false, null, null, null, null, null, null, LambdaCacheB.addMemoryLambda, $composer, 805306374);
                         $composer.p(true);
                     }
                     return D1.n_2.a;
@@ -153,9 +153,9 @@ public final class MemoryListLambdas implements P1.f_2 {
                         }
                         P1.a_2 launcher = (P1.a_2) $this$invoke24;
                         $composer.p(false);
-                        // The content here is LambdaCacheB.skillCancelLambda, whereas case 0 uses
-                        // saveLambda.
-                        E0_2.f(launcher, null, false, null, null, null, null, null, null, LambdaCacheB.skillCancelLambda, $composer, 805306374);
+                        // The content here is LambdaCacheB.addSkillLambda, whereas case 0 uses
+                        // addMemoryLambda.
+                        E0_2.f(launcher, null, false, null, null, null, null, null, null, LambdaCacheB.addSkillLambda, $composer, 805306374);
                         $composer.p(true);
                     }
                     return D1.n_2.a;

@@ -8,7 +8,7 @@ import H.c0_2;
 import H.n0_2;
 
 import app.jarvis.data.ApiKeyStore;
-import app.jarvis.ui.theme.AppColors;
+import app.jarvis.theme.AppColors;
 
 import androidx.compose.foundation.layout.FillElement;
 

@@ -13,7 +13,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.jarvis.nav.NavBarLambdas;
+import app.ui.ScreenTabs;
 import app.ui.TabSelectAction;
 import app.jarvis.theme.AppColors;
 
@@ -160,9 +160,9 @@ public final class SettingsComposables implements P1.f_2 {
                         }
                         P1.a_2 launcher = (P1.a_2) $this$invoke88;
                         $composer.p(false);
-                        // The button content is the shared LambdaCacheC.keyLambdaA and is not
+                        // The button content is the shared LambdaCacheC.createApiKeyLambda and is not
                         // built per call.
-                        E0_2.e(launcher, androidx.compose.foundation.layout.c_2.a, false, null, null, null, null, null, null, LambdaCacheC.keyLambdaA, $composer, 805306416, 508);
+                        E0_2.e(launcher, androidx.compose.foundation.layout.c_2.a, false, null, null, null, null, null, null, LambdaCacheC.createApiKeyLambda, $composer, 805306416, 508);
                         $composer.p(true);
                     }
                     return unit;
@@ -197,8 +197,8 @@ public final class SettingsComposables implements P1.f_2 {
                         }
                         P1.a_2 onSelect = (P1.a_2) $this$invoke89;
                         $composer.p(false);
-                        P.a_2 liveIconContent = NavBarLambdas.liveIconContent;
-                        P.a_2 liveLabelContent = NavBarLambdas.liveLabelContent;
+                        P.a_2 liveIconContent = ScreenTabs.liveIconContent;
+                        P.a_2 liveLabelContent = ScreenTabs.liveLabelContent;
                         // This keeps bits 2, 4 and 8 of i and ORs in fixed flags. For example, i =
                         // 18 gives 2 | 0x180d80 = 0x180d82, and all three items share that value.
                         int itemFlags = i & 0xe | 0x180d80;
@@ -212,7 +212,7 @@ public final class SettingsComposables implements P1.f_2 {
                         }
                         P1.a_2 onSelect2 = (P1.a_2) $this$invoke95;
                         $composer.p(false);
-                        E.g0_2.b(NavigationBar, selected2, onSelect2, NavBarLambdas.memoriIconContent, null, false, NavBarLambdas.memoriLabelContent, false, null, null, $composer, itemFlags);
+                        E.g0_2.b(NavigationBar, selected2, onSelect2, ScreenTabs.memoriIconContent, null, false, ScreenTabs.memoriLabelContent, false, null, null, $composer, itemFlags);
                         boolean selected3 = tabState.g() == 2;
                         $composer.U(1557212052);
                         Object $this$invoke101 = $composer.K();
@@ -222,7 +222,7 @@ public final class SettingsComposables implements P1.f_2 {
                         }
                         P1.a_2 onSelect3 = (P1.a_2) $this$invoke101;
                         $composer.p(false);
-                        E.g0_2.b(NavigationBar, selected3, onSelect3, NavBarLambdas.settingsIconContent, null, false, NavBarLambdas.settingsLabelContent, false, null, null, $composer, itemFlags);
+                        E.g0_2.b(NavigationBar, selected3, onSelect3, ScreenTabs.settingsIconContent, null, false, ScreenTabs.settingsLabelContent, false, null, null, $composer, itemFlags);
                     }
                     return unit;
                 }
