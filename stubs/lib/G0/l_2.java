@@ -2,12 +2,7 @@
 package G0;
 
 public final class l_2 {
-    public static final l_2 g = new l_2(500);
-    public static final l_2 h = new l_2(600);
-    public static final l_2 i = new l_2(700);
-    public final int weight;
-
-    l_2(int weight) {
-        this.weight = weight;
-    }
+    public static final l_2 g = new l_2();
+    public static final l_2 h = new l_2();
+    public static final l_2 i = new l_2();
 }

@@ -2,9 +2,6 @@
 package a0;
 
 public final class S_2 {
-    public final long a;
-
     public S_2(long color) {
-        this.a = color;
     }
 }

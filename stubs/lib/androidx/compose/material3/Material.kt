@@ -3,22 +3,21 @@
 package androidx.compose.material3
 
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-fun Text(text: String, modifier: Modifier = Modifier, color: Color? = null, fontSize: Long = 0, fontWeight: G0.l_2? = null) {
+fun Text(text: String, color: Color? = null, fontSize: Long = 0, fontWeight: G0.l_2? = null) {
     currentComposer.add("Text", text)
 }
 
-fun Button(onClick: () -> Any?, modifier: Modifier = Modifier, enabled: Boolean = true, content: Any) {
+fun Button(onClick: () -> Any?, enabled: Boolean = true, content: Any) {
     currentComposer.control("Button", onClick, enabled, content)
 }
 
-fun TextButton(onClick: () -> Any?, modifier: Modifier = Modifier, enabled: Boolean = true, content: Any) = Button(onClick, modifier, enabled, content)
+fun TextButton(onClick: () -> Any?, content: Any) = Button(onClick, content = content)
 
 fun IconButton(onClick: () -> Any?, content: Any) = Button(onClick, content = content)
 
-fun OutlinedTextField(value: String, onValueChange: (String) -> Any?, modifier: Modifier = Modifier, label: Any? = null, placeholder: Any? = null) {
+fun OutlinedTextField(value: String, onValueChange: (String) -> Any?, label: Any? = null, placeholder: Any? = null) {
     currentComposer.field(value, onValueChange, label ?: placeholder)
 }
 
@@ -30,7 +29,7 @@ fun RadioButton(selected: Boolean, onClick: () -> Any?) {
     currentComposer.toggle("Radio", selected, onClick, null)
 }
 
-fun Card(modifier: Modifier = Modifier, content: Any) {
+fun Card(content: Any) {
     currentComposer.box("Card", content, r.u_2.a)
 }
 

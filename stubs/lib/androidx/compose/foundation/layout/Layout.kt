@@ -8,7 +8,7 @@ fun Column(modifier: Modifier = Modifier, content: Any) {
     currentComposer.box("Column", content, r.u_2.a)
 }
 
-fun Row(modifier: Modifier = Modifier, content: Any) {
+fun Row(content: Any) {
     currentComposer.box("Row", content, r.Q_2.a)
 }
 

@@ -5,7 +5,6 @@ package androidx.compose.foundation.lazy
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 
 class LazyListState {
     var firstVisibleItemIndex = 0
@@ -26,7 +25,7 @@ class LazyListScope {
     }
 }
 
-fun LazyColumn(modifier: Modifier = Modifier, state: LazyListState = rememberLazyListState(), content: LazyListScope.() -> Unit) {
+fun LazyColumn(state: LazyListState = rememberLazyListState(), content: LazyListScope.() -> Unit) {
     val c = currentComposer
     c.open("LazyColumn", content)
     for ((k, item) in LazyListScope().apply(content).items) key(k) { item() }
