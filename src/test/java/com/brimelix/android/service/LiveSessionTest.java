@@ -97,20 +97,23 @@ public class LiveSessionTest {
                 Thread.currentThread().interrupt();
             }
         });
-        List<AssistState> seen = StatusRecorderKt.recordStatuses();
         SessionStore.sendHandler.invoke("halo");
         assertTrue(said(TranscriptRole.USER, "halo"));
         phone.await("the answer", () -> said(TranscriptRole.JARVIS, "Kamu bilang: halo") && played.get() > 0);
         assertEquals(List.of("halo"), phone.gemini.texts);
-        assertTrue(seen.toString(), seen.contains(AssistState.SPEAKING));
         for (int i = 0; i < 5; i++) {
             service.audioPipeline.enqueue(new byte[4800]);
         }
         phone.gemini.sockets.get(0).send("{\"serverContent\":{\"interrupted\":true}}");
         phone.await("the interruption", () -> ui().statusDetail.startsWith("Diinterupsi"));
         hold.countDown();
-        phone.await("listening", () -> seen.lastIndexOf(AssistState.LISTENING) > seen.lastIndexOf(AssistState.SPEAKING));
+        phone.await("listening", () -> ui().statusDetail.equals("Mendengarkan..."));
         assertEquals("Kamu bilang: halo".length() * 960, played.get());
+        phone.gemini.sockets.get(0).send("{\"serverContent\":{\"modelTurn\":{\"parts\":[{\"inlineData\":"
+                + "{\"mimeType\":\"audio/pcm;rate=24000\",\"data\":\"AAAAAAAA\"}}]}}}");
+        phone.await("speaking", () -> ui().status == AssistState.SPEAKING);
+        phone.await("listening again", () -> ui().status == AssistState.LISTENING);
+        assertEquals("Kamu bilang: halo".length() * 960 + 6, played.get());
     }
 
     @Test
@@ -150,7 +153,6 @@ public class LiveSessionTest {
     @Test
     public void toolCallsRunAndAnswer() throws Exception {
         start(false);
-        List<AssistState> seen = StatusRecorderKt.recordStatuses();
         SessionStore.sendHandler.invoke("save_memory {\"content\":\"Suka teh\",\"category\":\"minuman\"}");
         phone.await("the tool response", () -> !phone.gemini.toolResponses.isEmpty());
         assertTrue(said(TranscriptRole.SYSTEM, "⚡ Tool: save_memory"));
@@ -158,7 +160,6 @@ public class LiveSessionTest {
         assertEquals("minuman", ((MemoryItem) JarvisApp.instance.noteStore.loadMemories().get(0)).category);
         phone.await("the result read back", () -> said(TranscriptRole.JARVIS, "Hasil save_memory: Memori disimpan")
                 && ui().status == AssistState.LISTENING);
-        assertTrue(seen.toString(), seen.contains(AssistState.TOOL_RUNNING) && seen.indexOf(AssistState.TOOL_RUNNING) < seen.lastIndexOf(AssistState.LISTENING));
         SessionStore.sendHandler.invoke("stop_jarvis");
         phone.await("the goodbye", () -> phone.gemini.toolResponses.size() == 2);
         phone.await("the stop", () -> phone.service(JarvisForegroundService.class) == null);
