@@ -3,6 +3,7 @@ package com.brimelix.android;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ public final class MainActivity extends Activity {
     public boolean requestedEnabled;
     public boolean requestedFromSecondSwitch;
     public String folderName;
+    private boolean screenOverlay;
 
     public static String[] requiredPermissions() {
         return Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS}
@@ -68,6 +70,13 @@ public final class MainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         activityLauncher.dispatch(requestCode, resultCode == RESULT_OK ? data : null);
+        if (requestCode == 4 && (resultCode != RESULT_OK || data == null)) {
+            Toast.makeText(this, "Izin rekam layar ditolak, Live + Layar tidak dimulai.", Toast.LENGTH_SHORT).show();
+        } else if (requestCode == 4) {
+            startForegroundService(new Intent(this, JarvisForegroundService.class).setAction(JarvisForegroundService.ACTION_START)
+                    .putExtra("extra_show_overlay", screenOverlay).putExtra("extra_auto_greet", true)
+                    .putExtra("extra_projection_result_code", resultCode).putExtra("extra_projection_data", data));
+        }
     }
 
     @Override
@@ -126,8 +135,13 @@ public final class MainActivity extends Activity {
                 .putExtra("extra_show_overlay", showOverlay).putExtra("extra_auto_greet", true));
     }
 
-    /** "Live + Layar": the session that also sees the screen; the vision issue brings it. */
+    /** "Live + Layar": asks the system for screen capture; on consent the session starts seeing the screen. */
     public void startScreenLive(boolean showOverlay) {
-        Toast.makeText(this, "Live + Layar belum tersedia.", Toast.LENGTH_SHORT).show();
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) {
+            permissionLauncher.E(requiredPermissions());
+            return;
+        }
+        screenOverlay = showOverlay;
+        startActivityForResult(getSystemService(MediaProjectionManager.class).createScreenCaptureIntent(), 4);
     }
 }
