@@ -14,7 +14,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Coroutine body that writes the engine's queued PCM to the track until the scope is cancelled. It
- * reports true when playback starts and false once the queue has stayed empty for 300 ms.
+ * reports true when playback starts and false once the queue has stayed empty for 300 ms; once
+ * cancelled it reports nothing more.
  */
 public final class PlaybackLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
@@ -45,9 +46,12 @@ public final class PlaybackLoop extends SuspendLambda implements Function2<Objec
         Channels queue = engine.playbackQueue;
         boolean speaking = false;
         try {
-            while (CoroutineScopeKt.isActive((CoroutineScope) this.scope)) {
+            CoroutineScope scope = (CoroutineScope) this.scope;
+            while (CoroutineScopeKt.isActive(scope)) {
                 Object chunk = queue.receive(speaking ? 300 : 100);
-                if (chunk instanceof byte[]) {
+                if (!CoroutineScopeKt.isActive(scope)) {
+                    break;
+                } else if (chunk instanceof byte[]) {
                     if (!speaking) {
                         speaking = true;
                         engine.onSpeakingChanged.invoke(Boolean.TRUE);

@@ -19,6 +19,7 @@ import host.Phone;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -88,11 +89,11 @@ public class LiveSessionTest {
     public void textTurnIsAnsweredWithSpeechAndInterruptionsDrainTheQueue() throws Exception {
         JarvisForegroundService service = start(false);
         AtomicInteger played = new AtomicInteger();
-        CountDownLatch hold = new CountDownLatch(1);
+        AtomicReference<CountDownLatch> hold = new AtomicReference<>(new CountDownLatch(1));
         ShadowAudioTrack.addAudioDataListener((track, audio, format) -> {
             played.addAndGet(audio.length);
             try {
-                hold.await();
+                hold.get().await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -106,12 +107,13 @@ public class LiveSessionTest {
         }
         phone.gemini.sockets.get(0).send("{\"serverContent\":{\"interrupted\":true}}");
         phone.await("the interruption", () -> ui().statusDetail.startsWith("Diinterupsi"));
-        hold.countDown();
+        hold.getAndSet(new CountDownLatch(1)).countDown();
         phone.await("listening", () -> ui().statusDetail.equals("Mendengarkan..."));
         assertEquals("Kamu bilang: halo".length() * 960, played.get());
         phone.gemini.sockets.get(0).send("{\"serverContent\":{\"modelTurn\":{\"parts\":[{\"inlineData\":"
                 + "{\"mimeType\":\"audio/pcm;rate=24000\",\"data\":\"AAAAAAAA\"}}]}}}");
         phone.await("speaking", () -> ui().status == AssistState.SPEAKING);
+        hold.get().countDown();
         phone.await("listening again", () -> ui().status == AssistState.LISTENING);
         assertEquals("Kamu bilang: halo".length() * 960 + 6, played.get());
     }
