@@ -54,7 +54,7 @@ public class ScreenVisionTest {
         phone.tap("Live + Layar");
         Intent start = phone.started.get(0);
         assertNotEquals(0, start.getIntExtra("extra_projection_result_code", 0));
-        phone.await("screen vision", () -> ui().isScreenVisionActive);
+        phone.await("screen vision", () -> phone.screen().contains("(JARVIS melihat layar)"));
         JarvisForegroundService service = phone.service(JarvisForegroundService.class);
         assertNotNull(service.virtualDisplay);
         // Robolectric's image reader carries no pixels, so the phone's screen goes to the frame sender as a bitmap.

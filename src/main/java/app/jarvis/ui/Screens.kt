@@ -50,7 +50,7 @@ class ScreenContent(val index: Int) : Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val ui = SessionStore.mutableState.collectAsState().value as JarvisUiState
-                Text("Status: " + ui.statusDetail + (if (ui.isMuted) " (mikrofon mati)" else ""))
+                Text("Status: " + ui.statusDetail + (if (ui.isMuted) " (mikrofon mati)" else "") + (if (ui.isScreenVisionActive) " (JARVIS melihat layar)" else ""))
             }
             2 -> Text("Tombol asisten di HP dan tombol headset juga bisa memanggil JARVIS.", color = MutedColor, fontSize = 12.sp)
             11 -> {
