@@ -39,6 +39,19 @@ public class NodesTest {
     }
 
     @Test
+    public void differComparesElementsAtOffsetPositions() {
+        class A implements chain.ChainElement {}
+        class B implements chain.ChainElement {}
+        chain.ChainElement a = new A();
+        collection.NodeVector before = new collection.NodeVector(new Object[]{new B(), new B(), a});
+        collection.NodeVector after = new collection.NodeVector(new Object[]{new B(), new A(), new B(), a});
+        AudioStreamManager differ = new AudioStreamManager(new layout.ChainOwner(), new ChainNode(), 1, before, after, false);
+        assertTrue(differ.areItemsEqual(1, 2));
+        assertTrue(differ.areItemsEqual(0, 1));
+        assertFalse(differ.areItemsEqual(0, 0));
+    }
+
+    @Test
     public void hitTestStepsToNextNodeOfTheKind() {
         ChainNode n0 = new ChainNode(), n1 = next(n0, 8), n2 = next(n1, 16), n3 = next(n2, 16);
         List<Object> calls = new ArrayList<>();
