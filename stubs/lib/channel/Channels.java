@@ -25,8 +25,4 @@ public final class Channels {
     public Object receive(long timeoutMillis) throws InterruptedException {
         return queue.poll(timeoutMillis, TimeUnit.MILLISECONDS);
     }
-
-    public boolean isEmpty() {
-        return queue.isEmpty();
-    }
 }
