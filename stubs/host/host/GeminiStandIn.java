@@ -52,6 +52,27 @@ public final class GeminiStandIn extends Dispatcher {
         server.shutdown();
     }
 
+    /** The last setup (model, voice, function declarations, search grounding, system instruction) and the realtime input received. */
+    public String report() throws JSONException {
+        if (setups.isEmpty()) {
+            return "Gemini belum menerima setup.\n";
+        }
+        JSONObject setup = setups.get(setups.size() - 1);
+        JSONArray tools = setup.optJSONArray("tools");
+        int declarations = 0;
+        boolean search = false;
+        for (int i = 0; tools != null && i < tools.length(); i++) {
+            JSONArray functions = tools.getJSONObject(i).optJSONArray("functionDeclarations");
+            declarations += functions != null ? functions.length() : 0;
+            search |= tools.getJSONObject(i).has("googleSearch");
+        }
+        return "model: " + setup.optString("model") + "\nsuara: " + setup.getJSONObject("generationConfig").getJSONObject("speechConfig")
+                .getJSONObject("voiceConfig").getJSONObject("prebuiltVoiceConfig").optString("voiceName")
+                + "\nfungsi: " + declarations + "\nGoogle Search: " + (search ? "aktif" : "mati")
+                + "\ninstruksi sistem: " + setup.getJSONObject("systemInstruction").getJSONArray("parts").getJSONObject(0).optString("text")
+                + "\nframe video: " + videoFrames.size() + ", audio: " + audioBytes.get() + " byte\n";
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
