@@ -215,7 +215,7 @@ public final class GeminiSocketListener extends WebSocketListener {
             reason = sb2.toString();
         }
         // The service is notified and stopped only if the UI state still shows an active session.
-        // A session that has already ended is left alone. This assumes sessionCallbacks.owner is
+        // A session that has already ended is left alone. This assumes sessionCallbacks.service is
         // the foreground service.
         if (((JarvisUiState) SessionStore.uiState.getValue()).isSessionActive) {
             JarvisForegroundService service = (JarvisForegroundService) sessionCallbacks.service;

@@ -157,7 +157,7 @@ else -> {
         
         val liveSession = service.liveSession
         if (liveSession != null) {
-          SessionStore.sendHandler?.invoke(query)
+          liveSession.sendText(query)
         }
       }
     }

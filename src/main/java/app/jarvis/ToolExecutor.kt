@@ -105,7 +105,8 @@ class ToolExecutor(val service: JarvisForegroundService) {
       "\n- RAM: ${gb(ram.totalMem - ram.availMem)} terpakai dari ${gb(ram.totalMem)}" +
       "\n- Penyimpanan: ${gb(disk.totalBytes - disk.availableBytes)} terpakai dari ${gb(disk.totalBytes)}" +
       "\n- Model: ${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})" +
-      "\n- Aplikasi di depan: " + (acc?.foregroundPackage?.let { label(it) } ?: "tidak diketahui (layanan aksesibilitas belum aktif)")
+      "\n- Aplikasi di depan: " + (if (acc == null) "tidak diketahui (layanan aksesibilitas belum aktif)"
+      else acc.foregroundPackage?.let { label(it) } ?: "tidak diketahui")
   }
 
   fun listApps(filter: String): String {

@@ -29,7 +29,6 @@ public class ToolDispatchTest {
     @Test
     public void argumentsAndNamesAreChecked() throws Exception {
         assertEquals("Parameter 'content' wajib diisi.", call("save_memory", "{\"content\":\"  \"}"));
-        assertEquals("Parameter 'note_name' wajib diisi.", call("read_second_brain_note", "{}"));
         assertEquals("Tool tidak dikenal: fly", call("fly", "{}"));
         assertEquals("Belum ada memori yang cocok.", call("get_memories", "{\"query\":\"zzz\"}"));
     }

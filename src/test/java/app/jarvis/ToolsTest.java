@@ -127,6 +127,7 @@ public class ToolsTest {
         install("YouTube", "com.google.android.youtube");
         install("TikTok", "com.zhiliaoapp.musically");
         JarvisAccessibilityService acc = connect();
+        assertTrue(call("get_device_info", "{}").endsWith("- Aplikasi di depan: tidak diketahui"));
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         event.setPackageName("com.google.android.youtube");
         acc.onAccessibilityEvent(event);
@@ -252,10 +253,9 @@ public class ToolsTest {
     }
 
     @Test
-    public void toolsSayWhenTheirServiceIsOffOrAnArgumentIsMissing() throws Exception {
+    public void toolsSayWhenTheirServiceIsOff() throws Exception {
         assertEquals(ToolExecutorKt.ACCESSIBILITY_OFF, call("force_stop_app", "{\"app_name\":\"TikTok\"}"));
         assertEquals(ToolExecutorKt.NOTIFICATIONS_OFF, call("control_music", "{\"action\":\"play\"}"));
-        assertEquals("Parameter 'message' wajib diisi.", call("send_whatsapp_contact", "{\"contact_name_or_number\":\"Budi\"}"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

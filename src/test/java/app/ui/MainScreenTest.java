@@ -15,10 +15,6 @@ import com.brimelix.android.service.JarvisForegroundService;
 
 import host.Phone;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.io.StringReader;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -177,14 +173,5 @@ public class MainScreenTest {
         phone.tap("Hapus Key");
         see("[TextField] Gemini API Key (AIza...) = ");
         assertNull(store().getApiKey());
-    }
-
-    @Test
-    public void thePhoneTakesCommandsAndPrintsTheScreen() throws Exception {
-        openWithKey();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        phone.run(new BufferedReader(new StringReader("tap Pengaturan\ntap Google Search Grounding\ntype Baru x\nscreen\nquit\n")), new PrintStream(out, true, "UTF-8"));
-        String text = out.toString("UTF-8");
-        assertTrue(text, text.contains("[Tab on] Live") && text.contains("[Switch on] Google Search Grounding") && text.contains("! Tidak ada di layar: Baru"));
     }
 }

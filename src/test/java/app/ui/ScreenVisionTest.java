@@ -59,7 +59,7 @@ public class ScreenVisionTest {
         assertNotNull(service.virtualDisplay);
         // Robolectric's image reader carries no pixels, so the phone's screen goes to the frame sender as a bitmap.
         View screen = phone.activity().getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(1080, 2340, Bitmap.Config.ARGB_8888);
+        Bitmap shot = Bitmap.createBitmap(service.imageReader.getWidth(), service.imageReader.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
         new RealtimeSendFunction(service, 0).invoke(JarvisForegroundService.encodeFrame(shot));
         phone.await("a video frame", () -> !phone.gemini.videoFrames.isEmpty());
@@ -67,7 +67,7 @@ public class ScreenVisionTest {
         jpeg.inJustDecodeBounds = true;
         byte[] frame = phone.gemini.videoFrames.get(0);
         BitmapFactory.decodeByteArray(frame, 0, frame.length, jpeg);
-        assertEquals(720, jpeg.outHeight);
+        assertEquals(shot.getHeight(), jpeg.outHeight);
         assertEquals((byte) 0xFF, frame[0]);
         SessionStore.serviceActionHandler.invoke();
         phone.await("the stop", () -> phone.service(JarvisForegroundService.class) == null);

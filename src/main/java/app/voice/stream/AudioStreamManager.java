@@ -251,7 +251,7 @@ public final class AudioStreamManager {
         engine.playbackQueue = Channels.create(Integer.MAX_VALUE, 6, null);
         engine.playbackJob = Launcher.launch(engine.scope, null, null, new PlaybackLoop(engine, track, null), 3);
 
-        // getAndSet lets capture start at most once while recording stays true; a repeated call
+        // getAndSet lets capture start at most once while isRunning stays true; a repeated call
         // skips this block.
         if (!engine.isRunning.getAndSet(true)) {
             int minRec = AudioRecord.getMinBufferSize(

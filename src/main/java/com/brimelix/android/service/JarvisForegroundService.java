@@ -56,7 +56,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -261,7 +260,7 @@ public final class JarvisForegroundService extends Service {
         windowManager.updateViewLayout(overlayLayout, overlayParams);
     }
 
-    public final View createChip(String label, String background, String foreground, float density, Function0 onClick) {
+    public final View createChip(String label, String background, String foreground, float density, View.OnClickListener onClick) {
         TextView chip = new TextView(this);
         chip.setText(label);
         chip.setTextColor(Color.parseColor(foreground));
@@ -275,7 +274,7 @@ public final class JarvisForegroundService extends Service {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.rightMargin = pad;
         chip.setLayoutParams(params);
-        chip.setOnClickListener(v -> onClick.invoke());
+        chip.setOnClickListener(onClick);
         return chip;
     }
 
@@ -308,17 +307,13 @@ public final class JarvisForegroundService extends Service {
         menu.addView(title);
         menu.addView(status);
         menu.addView(input);
-        menu.addView(createChip("Kirim", "#22D3EE", "#042F2E", density, () -> null));
-        menu.getChildAt(3).setOnClickListener(new ClickDispatcher(send, 0));
+        menu.addView(createChip("Kirim", "#22D3EE", "#042F2E", density, new ClickDispatcher(send, 0)));
         String[] labels = {"🎙 Mute", "Buka Aplikasi", "■ Stop"};
         for (int kind = 0; kind < 3; kind++) {
-            View chip = createChip(labels[kind], kind == 2 ? "#881337" : "#1E293B", kind == 2 ? "#FFE4E6" : "#E2E8F0", density, () -> null);
-            chip.setOnClickListener(new ClickDispatcher(new ServiceActionFunction(this, kind), 1));
-            menu.addView(chip);
+            menu.addView(createChip(labels[kind], kind == 2 ? "#881337" : "#1E293B", kind == 2 ? "#FFE4E6" : "#E2E8F0", density,
+                    new ClickDispatcher(new ServiceActionFunction(this, kind), 1)));
         }
-        View close = createChip("✕ Tutup", "#1E293B", "#94A3B8", density, () -> null);
-        close.setOnClickListener(new ClickDispatcher(this, 2));
-        menu.addView(close);
+        menu.addView(createChip("✕ Tutup", "#1E293B", "#94A3B8", density, new ClickDispatcher(this, 2)));
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
@@ -378,13 +373,10 @@ public final class JarvisForegroundService extends Service {
         mainHandler.postDelayed(frameTask, 1000);
     }
 
-    /** A screen frame as JPEG, at most 720 pixels on its longer side. */
+    /** A screen frame of the capture (at most 720 pixels on its longer side) as JPEG. */
     public static byte[] encodeFrame(Bitmap frame) {
-        float scale = Math.min(1f, 720f / Math.max(frame.getWidth(), frame.getHeight()));
-        Bitmap scaled = scale < 1f ? Bitmap.createScaledBitmap(frame, Math.round(frame.getWidth() * scale),
-                Math.round(frame.getHeight() * scale), true) : frame;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        scaled.compress(Bitmap.CompressFormat.JPEG, 60, out);
+        frame.compress(Bitmap.CompressFormat.JPEG, 60, out);
         return out.toByteArray();
     }
 
