@@ -10,10 +10,6 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Path;
@@ -36,6 +32,8 @@ import app.gemini.LiveToolCall;
 import com.brimelix.android.operator.JarvisAccessibilityService;
 import com.brimelix.android.operator.JarvisNotificationService;
 import com.brimelix.android.service.JarvisForegroundService;
+
+import host.Phone;
 
 import java.util.List;
 
@@ -61,22 +59,6 @@ public class ToolsTest {
 
     private String call(String name, String args) throws Exception {
         return ToolExecutorKt.executeToolCall(new LiveToolCall("1", name, new JSONObject(args)), service.toolExecutor);
-    }
-
-    private void install(String label, String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ResolveInfo launcher = new ResolveInfo();
-        launcher.nonLocalizedLabel = label;
-        launcher.activityInfo = new ActivityInfo();
-        launcher.activityInfo.packageName = pkg;
-        launcher.activityInfo.name = pkg + ".Main";
-        launcher.activityInfo.applicationInfo = info.applicationInfo;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
     }
 
     private static AccessibilityNodeInfo node(String text, String pkg, AccessibilityNodeInfo... children) {
@@ -106,8 +88,8 @@ public class ToolsTest {
 
     @Test
     public void appsAreListedOpenedAndCleared() throws Exception {
-        install("YouTube", "com.google.android.youtube");
-        install("WhatsApp", "com.whatsapp");
+        Phone.install("YouTube", "com.google.android.youtube");
+        Phone.install("WhatsApp", "com.whatsapp");
         assertEquals("Aplikasi terpasang (1): YouTube", call("list_installed_apps", "{\"filter\":\"tube\"}"));
         assertTrue(call("list_installed_apps", "{}").contains("WhatsApp, YouTube"));
         assertEquals("Membuka YouTube.", call("open_app", "{\"app_name\":\"youtube\"}"));
@@ -124,8 +106,8 @@ public class ToolsTest {
 
     @Test
     public void deviceInfoAndScreenToolsWorkThroughTheAccessibilityService() throws Exception {
-        install("YouTube", "com.google.android.youtube");
-        install("TikTok", "com.zhiliaoapp.musically");
+        Phone.install("YouTube", "com.google.android.youtube");
+        Phone.install("TikTok", "com.zhiliaoapp.musically");
         JarvisAccessibilityService acc = connect();
         assertTrue(call("get_device_info", "{}").endsWith("- Aplikasi di depan: tidak diketahui"));
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
@@ -230,7 +212,7 @@ public class ToolsTest {
 
     @Test
     public void musicIsReadAndControlledAndVolumeSet() throws Exception {
-        install("Spotify", "com.spotify.music");
+        Phone.install("Spotify", "com.spotify.music");
         JarvisNotificationService listener = Robolectric.buildService(JarvisNotificationService.class).create().get();
         listener.onListenerConnected();
         player("com.other.player", PlaybackState.STATE_PAUSED);
