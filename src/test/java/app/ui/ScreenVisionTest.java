@@ -3,14 +3,10 @@ package app.ui;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.view.View;
 
 import app.jarvis.AssistState;
 import app.jarvis.JarvisUiState;
-import app.jarvis.RealtimeSendFunction;
 import app.jarvis.SessionStore;
 
 import com.brimelix.android.JarvisApp;
@@ -57,17 +53,13 @@ public class ScreenVisionTest {
         phone.await("screen vision", () -> phone.screen().contains("(JARVIS melihat layar)"));
         JarvisForegroundService service = phone.service(JarvisForegroundService.class);
         assertNotNull(service.virtualDisplay);
-        // Robolectric's image reader carries no pixels, so the phone's screen goes to the frame sender as a bitmap.
-        View screen = phone.activity().getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(service.imageReader.getWidth(), service.imageReader.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
-        new RealtimeSendFunction(service, 0).invoke(JarvisForegroundService.encodeFrame(shot));
+        int height = service.imageReader.getHeight();
         phone.await("a video frame", () -> !phone.gemini.videoFrames.isEmpty());
         BitmapFactory.Options jpeg = new BitmapFactory.Options();
         jpeg.inJustDecodeBounds = true;
         byte[] frame = phone.gemini.videoFrames.get(0);
         BitmapFactory.decodeByteArray(frame, 0, frame.length, jpeg);
-        assertEquals(shot.getHeight(), jpeg.outHeight);
+        assertEquals(height, jpeg.outHeight);
         assertEquals((byte) 0xFF, frame[0]);
         SessionStore.serviceActionHandler.invoke();
         phone.await("the stop", () -> phone.service(JarvisForegroundService.class) == null);

@@ -1,6 +1,7 @@
 package com.brimelix.android.service;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,6 +18,7 @@ import app.jarvis.JarvisUiState;
 import app.jarvis.SessionStore;
 
 import com.brimelix.android.JarvisApp;
+import com.brimelix.android.MainActivity;
 
 import host.Phone;
 
@@ -97,6 +99,12 @@ public class OverlayTest {
         touch(service.uiState, MotionEvent.ACTION_UP, 160, 180);
         int right = service.getResources().getDisplayMetrics().widthPixels - service.overlayLayout.getWidth();
         assertTrue(service.overlayParams.x == 0 || service.overlayParams.x == right);
+
+        find(service.statusLayout, "Menu").performClick();
+        phone.step();
+        assertEquals("menu di x=56 y=170", phone.drag("menu", 40, 50, 0));
+        assertEquals("menu tertutup", phone.drag("menu", 0, 0, 700));
+        assertEquals(MainActivity.class.getName(), shadowOf(phone.app).getNextStartedActivity().getComponent().getClassName());
 
         find(service.statusLayout, "Stop").performClick();
         phone.await("the stop", () -> phone.service(JarvisForegroundService.class) == null);
