@@ -7,11 +7,7 @@ import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Path;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
@@ -19,7 +15,6 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
-import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.provider.ContactsContract;
@@ -33,6 +28,7 @@ import com.brimelix.android.operator.JarvisAccessibilityService;
 import com.brimelix.android.operator.JarvisNotificationService;
 import com.brimelix.android.service.JarvisForegroundService;
 
+import host.ContactsProvider;
 import host.Phone;
 
 import java.util.List;
@@ -144,46 +140,10 @@ public class ToolsTest {
         assertEquals(List.of(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(ok).getPerformedActions());
     }
 
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI) && selection.equals("display_name LIKE ?")
-                    && "budi santoso".contains(args[0].replace("%", "").toLowerCase())) {
-                cursor.addRow(new Object[]{"Budi Santoso", "0812-3456-789"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void whatsAppChatsOpenByContactAndSendByNumber() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        Phone.contact("Budi Santoso", "0812-3456-789");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         assertEquals("Membuka chat WhatsApp Budi Santoso (+628123456789).", call("open_whatsapp_chat", "{\"contact_name_or_number\":\"budi\"}"));
         Intent chat = shadowOf(app).getNextStartedActivity();
