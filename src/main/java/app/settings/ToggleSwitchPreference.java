@@ -37,5 +37,6 @@ public final class ToggleSwitchPreference extends y_2 {
             Function0 block
     ) {
         super(context, owner, enabled, title, disabled, block);
+        this.enabled = enabled;
     }
 }

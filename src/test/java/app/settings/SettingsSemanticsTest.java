@@ -17,7 +17,6 @@ public class SettingsSemanticsTest {
         new ThemeSwitchPreference(false, null, true, null, on -> Unit.INSTANCE).C0(receiver);
         assertEquals(a_2.Off, receiver.values.get(q_2.B));
         ToggleSwitchPreference toggle = new ToggleSwitchPreference(null, null, true, null, null, () -> Unit.INSTANCE);
-        toggle.enabled = true;
         toggle.C0(receiver);
         assertEquals(true, receiver.values.get(q_2.A));
         assertFalse(receiver.values.containsKey(q_2.e));

@@ -14,7 +14,9 @@ import app.jarvis.theme.AppColors;
 
 /**
  * Two header rows: selector 0 gives the "Memori" header, and any other value gives "Skills &
- * Catatan". Both cast memories.getValue() to List, so it must hold a non-null List.
+ * Catatan". Both cast memories.getValue() to List, so it must hold a non-null List:
+ * the caller hands in the list that the header counts (the skills list for selector 1), and
+ * skills is that header's add-dialog flag.
  */
 public final class MemoryListLambdas implements P1.f_2 {
     public final int selector;

@@ -243,6 +243,13 @@ public final class AudioStreamManager {
             .setBufferSizeInBytes(bufferSize * 2)
             .setTransferMode(AudioTrack.MODE_STREAM)
             .build();
+        // A repeated call first stops the earlier playback loop and frees its track.
+        if (engine.playbackJob != null) {
+            engine.playbackJob.cancel((java.util.concurrent.CancellationException) null);
+        }
+        if (engine.audioTrack != null) {
+            engine.audioTrack.release();
+        }
         // Stored before play so onInterrupted can find and flush it.
         engine.audioTrack = track;
         track.play();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioTrack;
 
 import app.jarvis.AssistState;
 import app.jarvis.JarvisUiState;
@@ -145,6 +146,10 @@ public class LiveSessionTest {
         service.toggleMute();
         int unmuted = phone.gemini.audioBytes.get();
         phone.await("audio again", () -> phone.gemini.audioBytes.get() > unmuted + 6400);
+        AudioTrack first = service.audioPipeline.audioTrack;
+        phone.gemini.sockets.get(0).send("{\"setupComplete\":{}}");
+        phone.await("a second track", () -> service.audioPipeline.audioTrack != first);
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, first.getState());
         SessionStore.serviceActionHandler.invoke();
         phone.await("the stop", () -> phone.service(JarvisForegroundService.class) == null);
         assertEquals(AssistState.IDLE, ui().status);

@@ -80,6 +80,7 @@ public class OverlayTest {
         service.hintView.performClick();
         phone.step();
         assertTrue(((JarvisUiState) SessionStore.uiState.getValue()).isMuted);
+        assertTrue(service.audioPipeline.isMuted.get());
         assertEquals(Color.parseColor("#64748B"), service.uiState.primaryColor);
         service.hintView.performClick();
         service.postState(AssistState.SPEAKING);
