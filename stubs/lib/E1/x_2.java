@@ -1,8 +1,6 @@
-// Stand-in for kotlin.ResultKt (createFailure, throwOnFailure) under a minified name, R8-merged with
-// material icons' caches: b Filled.GraphicEq, d Filled.ScreenShare, e Filled.Shield, x() Filled.Delete.
+// Stand-in for material icons' caches under a minified name: b Filled.GraphicEq, d Filled.ScreenShare,
+// e Filled.Shield, x() Filled.Delete.
 package E1;
-
-import kotlin.ResultKt;
 
 public final class x_2 {
     public static g0.f_2 b;
@@ -12,15 +10,5 @@ public final class x_2 {
 
     public static g0.f_2 x() {
         return delete != null ? delete : (delete = g0.e_2.of("Filled.Delete", 6, 7, 18, 7, 18, 21, 6, 21));
-    }
-
-    public static Object n(Throwable exception) {
-        return new D1.j_2(exception);
-    }
-
-    public static void M(Object result) {
-        if (result instanceof D1.j_2) {
-            ResultKt.throwOnFailure(ResultKt.createFailure(((D1.j_2) result).a));
-        }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in under a minified name for kotlin.ranges.RangesKt.coerceIn (r) and documentfile's
-// DocumentsContractApi19.queryForString (B): one column of a document, or null.
+// Stand-in under a minified name for documentfile's DocumentsContractApi19.queryForString (B): one
+// column of a document, or null.
 package Q0;
 
 import android.content.Context;
@@ -7,13 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import kotlin.ranges.RangesKt;
-
 public final class h_2 {
-    public static long r(long value, long minimum, long maximum) {
-        return RangesKt.coerceIn(value, minimum, maximum);
-    }
-
     public static String B(Context context, Uri uri, String column) {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, (Bundle) null, null)) {
             return cursor != null && cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;

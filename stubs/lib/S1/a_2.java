@@ -1,10 +1,6 @@
-// Stand-in for kotlin.io.CloseableKt.closeFinally under a minified name, R8-merged with material icons'
-// caches: b Filled.DeleteSweep, d Filled.OpenInNew, e Filled.Send, f Filled.Stop, z() Filled.Add.
+// Stand-in for material icons' caches under a minified name: b Filled.DeleteSweep, d Filled.OpenInNew,
+// e Filled.Send, f Filled.Stop, z() Filled.Add.
 package S1;
-
-import java.io.Closeable;
-
-import kotlin.io.CloseableKt;
 
 public final class a_2 {
     public static g0.f_2 b;
@@ -15,9 +11,5 @@ public final class a_2 {
 
     public static g0.f_2 z() {
         return add != null ? add : (add = g0.e_2.of("Filled.Add", 19, 13, 13, 13, 13, 19, 11, 19, 11, 13, 5, 13, 5, 11, 11, 11, 11, 5, 13, 5, 13, 11, 19, 11));
-    }
-
-    public static void r(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
     }
 }

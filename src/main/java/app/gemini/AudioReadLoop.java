@@ -1,7 +1,6 @@
 package app.gemini;
 
-import E1.ResultChecks;
-
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -54,7 +53,7 @@ public final class AudioReadLoop extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // One buffer is reused for every read, so each chunk handed out below must be a copy.
         final byte[] buffer = new byte[3200];

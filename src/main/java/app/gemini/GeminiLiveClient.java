@@ -4,7 +4,6 @@ import coroutines.CoroutineBuilders;
 
 import base.CollectionUtils;
 
-import text.StringPredicatesKt;
 import kotlin.text.StringsKt;
 
 import android.util.Base64;
@@ -173,7 +172,7 @@ public final class GeminiLiveClient {
                                     // Only non-empty data with a case-sensitive "audio/" MIME
                                     // prefix is played. Invalid Base64 throws, and the outer catch
                                     // then drops the transcripts and turnComplete of this message.
-                                    if (data.length() > 0 && StringPredicatesKt.startsWith(mime, "audio/", false)) {
+                                    if (data.length() > 0 && StringsKt.startsWith(mime, "audio/", false)) {
                                         byte[] bytes = Base64.decode(data, Base64.DEFAULT);
                                         ((AudioCapture) sessionCallbacks.session).enqueue(bytes);
                                     }

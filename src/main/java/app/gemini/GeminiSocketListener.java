@@ -1,11 +1,9 @@
 package app.gemini;
 
-import E1.ToolScope;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Y1.StringPredicatesKt;
 import kotlin.text.StringsKt;
 
 import a.SchemaBuilder;
@@ -100,7 +98,7 @@ public final class GeminiSocketListener extends WebSocketListener {
             setup.put("generationConfig", generationConfig);
             // Every function declaration is built with this flag, so whether the model name starts
             // with "gemini-3" affects each tool's schema.
-            boolean gemini3 = StringPredicatesKt.startsWith(model, "gemini-3", false);
+            boolean gemini3 = StringsKt.startsWith(model, "gemini-3", false);
             final JSONObject systemParts = new JSONObject();
             final JSONArray arr = new JSONArray();
             final JSONObject localObject = new JSONObject();
@@ -109,25 +107,25 @@ public final class GeminiSocketListener extends WebSocketListener {
             setup.put("systemInstruction", systemParts);
             // Each appendObject call adds a declaration and hands back the properties object of the next one.
             final JSONArray functionDeclarations = new JSONArray();
-            final JSONObject listInstalledAppsProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("get_device_info", "Membaca informasi jeroan dan status HP Android pengguna: baterai (%), status cas, RAM terpakai/total, penyimpanan (storage), model HP, versi Android, dan aplikasi yang sedang terbuka.", new JSONObject(), ToolScope.DEFAULT, gemini3));
+            final JSONObject listInstalledAppsProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("get_device_info", "Membaca informasi jeroan dan status HP Android pengguna: baterai (%), status cas, RAM terpakai/total, penyimpanan (storage), model HP, versi Android, dan aplikasi yang sedang terbuka.", new JSONObject(), CollectionsKt.emptyList(), gemini3));
             // Fields put here land in the next declaration built, list_installed_apps. Moving a
             // put line past its appendObject call attaches the field to a different tool.
             listInstalledAppsProperties.put("filter", LiveDnsResolver.stringProperty("Kata kunci opsional untuk menyaring nama aplikasi (kosongkan untuk melihat daftar aplikasi utama)."));
-            // Declarations that pass ToolScope.DEFAULT name no required fields. The others list
+            // Declarations that pass an empty list name no required fields. The others list
             // their required keys, which must match keys already put in that properties object.
-            final JSONObject clearBackgroundAppsProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("list_installed_apps", "Melihat daftar aplikasi yang terpasang di HP Android pengguna.", listInstalledAppsProperties, ToolScope.DEFAULT, gemini3));
-            final JSONObject forceStopAppProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("clear_background_apps", "Membersihkan dan membunuh proses aplikasi latar belakang untuk melegakan RAM HP yang lemot, lalu melaporkan jumlah RAM yang berhasil dibebaskan.", clearBackgroundAppsProperties, ToolScope.DEFAULT, gemini3));
+            final JSONObject clearBackgroundAppsProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("list_installed_apps", "Melihat daftar aplikasi yang terpasang di HP Android pengguna.", listInstalledAppsProperties, CollectionsKt.emptyList(), gemini3));
+            final JSONObject forceStopAppProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("clear_background_apps", "Membersihkan dan membunuh proses aplikasi latar belakang untuk melegakan RAM HP yang lemot, lalu melaporkan jumlah RAM yang berhasil dibebaskan.", clearBackgroundAppsProperties, CollectionsKt.emptyList(), gemini3));
             forceStopAppProperties.put("app_name", LiveDnsResolver.stringProperty("Nama aplikasi yang ingin dipaksa berhenti."));
             final JSONObject openAppProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("force_stop_app", "Memaksa berhenti (Force Stop) satu aplikasi spesifik yang berat atau macet (contoh: Shopee, TikTok, Instagram, Chrome).", forceStopAppProperties, SchemaBuilder.listOf("app_name"), gemini3));
             openAppProperties.put("app_name", LiveDnsResolver.stringProperty("Nama aplikasi yang ingin dibuka."));
             final JSONObject openUrlProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("open_app", "Membuka aplikasi yang terpasang di HP Android berdasarkan namanya (contoh: YouTube, WhatsApp, Chrome, Google Docs, Settings).", openAppProperties, SchemaBuilder.listOf("app_name"), gemini3));
             openUrlProperties.put("url", LiveDnsResolver.stringProperty("URL lengkap, misalnya https://weather.com atau https://www.google.com/search?q=cuaca+besok"));
             final JSONObject readScreenUiProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("open_url", "Membuka alamat website (URL) di browser HP Android.", openUrlProperties, SchemaBuilder.listOf("url"), gemini3));
-            final JSONObject tapElementProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("read_screen_ui", "Membaca daftar teks, tombol, dan kolom input yang sedang tampil di layar HP melalui Accessibility Service.", readScreenUiProperties, ToolScope.DEFAULT, gemini3));
+            final JSONObject tapElementProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("read_screen_ui", "Membaca daftar teks, tombol, dan kolom input yang sedang tampil di layar HP melalui Accessibility Service.", readScreenUiProperties, CollectionsKt.emptyList(), gemini3));
             tapElementProperties.put("text", LiveDnsResolver.stringProperty("Teks atau label tombol yang ingin diketuk (opsional jika x dan y diisi)."));
             tapElementProperties.put("x", LiveDnsResolver.integerProperty("Koordinat X layar dalam piksel (opsional)."));
             tapElementProperties.put("y", LiveDnsResolver.integerProperty("Koordinat Y layar dalam piksel (opsional)."));
-            final JSONObject typeTextProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("tap_element", "Mengetuk elemen UI di layar berdasarkan teks/label-nya (atau koordinat x,y jika teks tidak ditemukan).", tapElementProperties, ToolScope.DEFAULT, gemini3));
+            final JSONObject typeTextProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("tap_element", "Mengetuk elemen UI di layar berdasarkan teks/label-nya (atau koordinat x,y jika teks tidak ditemukan).", tapElementProperties, CollectionsKt.emptyList(), gemini3));
             typeTextProperties.put("text", LiveDnsResolver.stringProperty("Teks yang ingin diketik."));
             typeTextProperties.put("target_hint", LiveDnsResolver.stringProperty("Label/hint kolom input jika ingin memilih kolom tertentu (opsional)."));
             final JSONObject scrollScreenProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("type_text", "Mengetikkan teks ke kolom input yang sedang aktif atau kolom input tertentu di layar.", typeTextProperties, SchemaBuilder.listOf("text"), gemini3));
@@ -135,14 +133,14 @@ public final class GeminiSocketListener extends WebSocketListener {
             final JSONObject pressSystemButtonProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("scroll_screen", "Menggulir layar HP ke atas, bawah, kiri, atau kanan.", scrollScreenProperties, SchemaBuilder.listOf("direction"), gemini3));
             pressSystemButtonProperties.put("action", LiveDnsResolver.stringProperty("Salah satu dari: back, home, recents, notifications."));
             final JSONObject nowPlayingMusicProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("press_system_button", "Menekan tombol navigasi sistem Android: back, home, recents, atau notifications.", pressSystemButtonProperties, SchemaBuilder.listOf("action"), gemini3));
-            final JSONObject controlMusicProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("get_now_playing_music", "Membaca lagu atau musik yang sedang diputar di latar belakang HP (judul lagu, artis, album, aplikasi pemutar, dan status sedang diputar atau dijeda).", nowPlayingMusicProperties, ToolScope.DEFAULT, gemini3));
+            final JSONObject controlMusicProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("get_now_playing_music", "Membaca lagu atau musik yang sedang diputar di latar belakang HP (judul lagu, artis, album, aplikasi pemutar, dan status sedang diputar atau dijeda).", nowPlayingMusicProperties, CollectionsKt.emptyList(), gemini3));
             controlMusicProperties.put("action", LiveDnsResolver.stringProperty("Salah satu dari: play, pause, toggle, next, previous."));
             final JSONObject setVolumeProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("control_music", "Mengontrol pemutar musik yang berjalan di latar belakang (play, pause, next/selanjutnya, previous/sebelumnya).", controlMusicProperties, SchemaBuilder.listOf("action"), gemini3));
             setVolumeProperties.put("action", LiveDnsResolver.stringProperty("Salah satu dari: up (besarkan), down (kecilkan), max (penuh), mute (bisukan), atau set (atur persen)."));
             setVolumeProperties.put("percent", LiveDnsResolver.integerProperty("Persentase volume 0 sampai 100 (opsional, dipakai jika action=set)."));
             final JSONObject stopJarvisProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("set_volume", "Mengatur volume suara HP (membesarkan, mengecilkan, full/max, bisukan/mute, atau atur ke persentase tertentu).", setVolumeProperties, SchemaBuilder.listOf("action"), gemini3));
-            final JSONObject readWhatsappNotificationsProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("stop_jarvis", "Mematikan / menutup sesi JARVIS dan menghilangkan hologram bulat saat pengguna menyuruh JARVIS keluar, berhenti, tidur, atau tutup.", stopJarvisProperties, ToolScope.DEFAULT, gemini3));
-            final JSONObject replyWhatsappBackgroundProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("read_whatsapp_notifications", "Membaca daftar chat WhatsApp yang baru masuk dari notifikasi HP di latar belakang tanpa membuka aplikasi WA.", readWhatsappNotificationsProperties, ToolScope.DEFAULT, gemini3));
+            final JSONObject readWhatsappNotificationsProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("stop_jarvis", "Mematikan / menutup sesi JARVIS dan menghilangkan hologram bulat saat pengguna menyuruh JARVIS keluar, berhenti, tidur, atau tutup.", stopJarvisProperties, CollectionsKt.emptyList(), gemini3));
+            final JSONObject replyWhatsappBackgroundProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("read_whatsapp_notifications", "Membaca daftar chat WhatsApp yang baru masuk dari notifikasi HP di latar belakang tanpa membuka aplikasi WA.", readWhatsappNotificationsProperties, CollectionsKt.emptyList(), gemini3));
             replyWhatsappBackgroundProperties.put("sender_name", LiveDnsResolver.stringProperty("Nama pengirim chat WA di notifikasi (misalnya: Budi). Kosongkan untuk membalas chat terakhir."));
             replyWhatsappBackgroundProperties.put("message", LiveDnsResolver.stringProperty("Isi pesan balasan yang ingin dikirim."));
             final JSONObject openWhatsappChatProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("reply_whatsapp_background", "Membalas chat WhatsApp yang ada di notifikasi 100% di latar belakang tanpa membuka layar WA.", replyWhatsappBackgroundProperties, SchemaBuilder.listOf("message"), gemini3));
@@ -155,8 +153,8 @@ public final class GeminiSocketListener extends WebSocketListener {
             saveMemoryProperties.put("category", LiveDnsResolver.stringProperty("Kategori singkat, misalnya: profil, preferensi, kerja, proyek."));
             final JSONObject getMemoriesProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("save_memory", "Menyimpan fakta penting tentang pengguna ke memori lokal permanen JARVIS.", saveMemoryProperties, SchemaBuilder.listOf("content"), gemini3));
             getMemoriesProperties.put("query", LiveDnsResolver.stringProperty("Kata kunci pencarian (kosongkan untuk melihat semua memori)."));
-            final JSONObject listSecondBrainNotesProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("get_memories", "Mencari atau mengambil daftar memori tentang pengguna.", getMemoriesProperties, ToolScope.DEFAULT, gemini3));
-            final JSONObject readSecondBrainNoteProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("list_second_brain_notes", "Menampilkan daftar catatan dan skill yang tersimpan di Second Brain lokal pengguna.", listSecondBrainNotesProperties, ToolScope.DEFAULT, gemini3));
+            final JSONObject listSecondBrainNotesProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("get_memories", "Mencari atau mengambil daftar memori tentang pengguna.", getMemoriesProperties, CollectionsKt.emptyList(), gemini3));
+            final JSONObject readSecondBrainNoteProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("list_second_brain_notes", "Menampilkan daftar catatan dan skill yang tersimpan di Second Brain lokal pengguna.", listSecondBrainNotesProperties, CollectionsKt.emptyList(), gemini3));
             readSecondBrainNoteProperties.put("note_name", LiveDnsResolver.stringProperty("Judul atau nama file catatan yang ingin dibaca."));
             final JSONObject writeSecondBrainNoteProperties = JsonArrayUtil.appendObject(functionDeclarations, LiveDnsResolver.buildFunctionDeclaration("read_second_brain_note", "Membaca isi lengkap dari sebuah catatan atau skill di Second Brain pengguna.", readSecondBrainNoteProperties, SchemaBuilder.listOf("note_name"), gemini3));
             writeSecondBrainNoteProperties.put("title", LiveDnsResolver.stringProperty("Judul catatan."));

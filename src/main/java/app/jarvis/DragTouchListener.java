@@ -1,9 +1,5 @@
 package app.jarvis;
 
-import Q1.r_2;
-import Q1.s_2;
-import Q1.t_2;
-
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,29 +9,31 @@ import android.widget.LinearLayout;
 import com.brimelix.android.MainActivity;
 import com.brimelix.android.service.JarvisForegroundService;
 
+import kotlin.jvm.internal.Ref;
+
 /**
- * Touch handler for the floating overlay that drags it and tells taps from long presses. The s_2,
- * r_2 and t_2 holders are written on DOWN and read on later events, so one set must be shared for
- * the whole gesture.
+ * Touch handler for the floating overlay that drags it and tells taps from long presses. The Ref
+ * holders are written on DOWN and read on later events, so one set must be shared for the whole
+ * gesture.
  */
 public final class DragTouchListener implements View.OnTouchListener {
-    public final s_2 startX;
+    public final Ref.IntRef startX;
     public final WindowManager.LayoutParams layoutParams;
-    public final s_2 startY;
-    public final r_2 touchStartRawX;
-    public final r_2 touchStartRawY;
-    public final t_2 touchStartTime;
+    public final Ref.IntRef startY;
+    public final Ref.FloatRef touchStartRawX;
+    public final Ref.FloatRef touchStartRawY;
+    public final Ref.LongRef touchStartTime;
     public final WindowManager windowManager;
     public final LinearLayout overlayView;
     public final JarvisForegroundService service;
 
     public DragTouchListener(
-            s_2 startX,
+            Ref.IntRef startX,
             WindowManager.LayoutParams layoutParams,
-            s_2 startY,
-            r_2 touchStartRawX,
-            r_2 touchStartRawY,
-            t_2 touchStartTime,
+            Ref.IntRef startY,
+            Ref.FloatRef touchStartRawX,
+            Ref.FloatRef touchStartRawY,
+            Ref.LongRef touchStartTime,
             WindowManager windowManager,
             LinearLayout overlayView,
             JarvisForegroundService service) {
@@ -54,12 +52,12 @@ public final class DragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         int flags = JarvisForegroundService.DEFAULT_FLAGS;
         int action = event.getAction();
-        s_2 startX = this.startX;
+        Ref.IntRef startX = this.startX;
         WindowManager.LayoutParams lp = this.layoutParams;
-        s_2 startY = this.startY;
-        r_2 touchStartRawX = this.touchStartRawX;
-        r_2 touchStartRawY = this.touchStartRawY;
-        t_2 touchStartTime = this.touchStartTime;
+        Ref.IntRef startY = this.startY;
+        Ref.FloatRef touchStartRawX = this.touchStartRawX;
+        Ref.FloatRef touchStartRawY = this.touchStartRawY;
+        Ref.LongRef touchStartTime = this.touchStartTime;
         boolean consumed = true;
         // Action 0 is DOWN, 1 is UP and 2 is MOVE. Any other action returns false.
         if (action != 0) {
@@ -71,18 +69,18 @@ public final class DragTouchListener implements View.OnTouchListener {
                     // For example, lp.x is 100 at DOWN and the finger moves from 300 to 340,
                     // giving lp.x 140. Raw screen coordinates are used because the view itself
                     // moves.
-                    lp.x = startX.d + (int) (event.getRawX() - touchStartRawX.d);
-                    lp.y = startY.d + (int) (event.getRawY() - touchStartRawY.d);
+                    lp.x = startX.element + (int) (event.getRawX() - touchStartRawX.element);
+                    lp.y = startY.element + (int) (event.getRawY() - touchStartRawY.element);
                     windowManager.updateViewLayout(overlayView, lp);
                 }
             } else {
                 // Travel of more than 16 raw pixels on either axis counts as a drag, and a drag
                 // ends with no tap or long-press action.
-                boolean moved = Math.abs(event.getRawX() - touchStartRawX.d) > 16.0f
-                        || Math.abs(event.getRawY() - touchStartRawY.d) > 16.0f;
+                boolean moved = Math.abs(event.getRawX() - touchStartRawX.element) > 16.0f
+                        || Math.abs(event.getRawY() - touchStartRawY.element) > 16.0f;
                 // Duration is measured from DOWN to UP, and more than 600 ms counts as a long
                 // press.
-                long duration = System.currentTimeMillis() - touchStartTime.d;
+                long duration = System.currentTimeMillis() - touchStartTime.element;
                 if (!moved) {
                     // Long press opens the app, a short tap toggles the overlay panel
                     if (duration > 600) {
@@ -94,11 +92,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                 }
             }
         } else {
-            startX.d = lp.x;
-            startY.d = lp.y;
-            touchStartRawX.d = event.getRawX();
-            touchStartRawY.d = event.getRawY();
-            touchStartTime.d = System.currentTimeMillis();
+            startX.element = lp.x;
+            startY.element = lp.y;
+            touchStartRawX.element = event.getRawX();
+            touchStartRawY.element = event.getRawY();
+            touchStartTime.element = System.currentTimeMillis();
         }
         // DOWN, MOVE and UP return true so the view keeps receiving the rest of the gesture.
         return consumed;

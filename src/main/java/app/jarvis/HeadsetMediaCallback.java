@@ -15,6 +15,9 @@ import com.brimelix.android.service.JarvisForegroundService;
 
 import compat.Api33;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Media-session callback that turns headset buttons into start or stop of the JARVIS session. Only
  * the key codes listed below act. Every other key returns false so the system can handle it.
@@ -29,7 +32,7 @@ public final class HeadsetMediaCallback extends MediaSession.Callback {
 
     @Override
     public final boolean onMediaButtonEvent(Intent mediaButtonIntent) {
-        Q1.j_2.e(mediaButtonIntent, "mediaButtonIntent");
+        Intrinsics.checkNotNullParameter(mediaButtonIntent, "mediaButtonIntent");
         KeyEvent event;
         // From API 33 the key event is read through the Api33 helper. Older releases use the
         // untyped getParcelableExtra.
@@ -75,7 +78,7 @@ public final class HeadsetMediaCallback extends MediaSession.Callback {
 
                     // A session starts only when an API key is stored and record-audio permission
                     // is granted. Otherwise a toast asks for setup.
-                    boolean hasKey = (apiKey == null || Y1.f_2.Y(apiKey)) ? false : true;
+                    boolean hasKey = (apiKey == null || StringsKt.isBlank(apiKey)) ? false : true;
                     boolean hasMic = U0.a_2.m(service, "android.permission.RECORD_AUDIO") == 0;
 
                     if (!hasKey || !hasMic) {

@@ -17,6 +17,10 @@ import android.view.animation.LinearInterpolator;
 
 import com.brimelix.android.R;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The heartbeat indicator and JARVIS branded asset (PNG).
  */
@@ -41,16 +45,16 @@ public final class JarvisOrbView extends View {
 
     public JarvisOrbView(Context context) {
         super(context);
-        Q1.j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Object createFailure;
         try {
             // A decoding failure leaves the logo null
             createFailure = BitmapFactory.decodeResource(context.getResources(), R.drawable.jarvis_logo);
         } catch (Throwable th) {
-            createFailure = E1.x_2.n(th);
+            createFailure = ResultKt.createFailure(th);
         }
-        // A result that is a D1.j_2 is treated as a failure and leaves the logo null.
-        this.logo = (Bitmap) (createFailure instanceof D1.j_2 ? null : createFailure);
+        // A result that is a Result.Failure is treated as a failure and leaves the logo null.
+        this.logo = (Bitmap) (createFailure instanceof Result.Failure ? null : createFailure);
         
         this.primaryColor = Color.parseColor("#10B981");  // Emerald Green premium tone
         this.secondaryColor = Color.parseColor("#34D399"); // Green/Teal shade
@@ -126,7 +130,7 @@ public final class JarvisOrbView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Q1.j_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float width = getWidth();
         float height = getHeight();

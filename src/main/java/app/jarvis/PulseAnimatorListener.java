@@ -2,6 +2,9 @@ package app.jarvis;
 
 import android.animation.ValueAnimator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 public final class PulseAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final JarvisOrbView view;
 
@@ -11,11 +14,11 @@ public final class PulseAnimatorListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        Q1.j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         long now = System.currentTimeMillis();
-        // Phase advances in seconds: the elapsed milliseconds, passed through Q0.h_2.r with 1 and
-        // 100, then divided by 1000.
-        long deltaTime = Q0.h_2.r(now - this.view.lastFrameTime, 1L, 100L);
+        // Phase advances in seconds: the elapsed milliseconds, coerced into 1 to 100, then divided
+        // by 1000.
+        long deltaTime = RangesKt.coerceIn(now - this.view.lastFrameTime, 1L, 100L);
         float delta = deltaTime / 1000.0f;
         this.view.lastFrameTime = now;
         this.view.phase += delta;

@@ -9,6 +9,9 @@ import app.gemini.GeminiLiveClient;
 
 import com.brimelix.android.service.JarvisForegroundService;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.WebSocket;
 
 import org.json.JSONException;
@@ -30,13 +33,13 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
     @Override
     public final Object invoke(Object p1) {
         try {
-            D1.n_2 unit = D1.n_2.a;
+            Unit unit = Unit.INSTANCE;
             JarvisForegroundService service = this.service;
             switch (this.kind) {
                 case 0: {
                     byte[] jpegBytes = (byte[]) p1;
                     int flags1 = JarvisForegroundService.DEFAULT_FLAGS;
-                    Q1.j_2.e(jpegBytes, "jpegBytes");
+                    Intrinsics.checkNotNullParameter(jpegBytes, "jpegBytes");
                     GeminiLiveClient client = service.liveSession;
                     // Frames are dropped, not queued, while there is no live client, setup is not
                     // complete, or the socket is null.
@@ -53,7 +56,7 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                         WebSocket socket = client.webSocket;
                         if (socket != null) {
                             String payloadString = payload.toString();
-                            Q1.j_2.d(payloadString, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(payloadString, "toString(...)");
                             socket.send(payloadString);
                         }
                     }
@@ -62,7 +65,7 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                 case 1: {
                     byte[] pcm = (byte[]) p1;
                     int flags2 = JarvisForegroundService.DEFAULT_FLAGS;
-                    Q1.j_2.e(pcm, "pcm");
+                    Intrinsics.checkNotNullParameter(pcm, "pcm");
                     GeminiLiveClient client = service.liveSession;
                     if (client != null && client.setupComplete.get()) {
                         // The mimeType declares 16 kHz PCM, so the captured bytes must match that
@@ -76,7 +79,7 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                         WebSocket socket = client.webSocket;
                         if (socket != null) {
                             String payloadString = payload.toString();
-                            Q1.j_2.d(payloadString, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(payloadString, "toString(...)");
                             socket.send(payloadString);
                         }
                     }
@@ -115,7 +118,7 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                 default: {
                     String text = (String) p1;
                     int flags4 = JarvisForegroundService.DEFAULT_FLAGS;
-                    Q1.j_2.e(text, "text");
+                    Intrinsics.checkNotNullParameter(text, "text");
                     F_2 uiState = SessionStore.uiState;
                     // The text goes into the transcript as USER even when there is no live client,
                     // in which case sending is skipped.

@@ -5,8 +5,10 @@ import android.content.Intent;
 import com.brimelix.android.MainActivity;
 import com.brimelix.android.service.JarvisForegroundService;
 
+import kotlin.Unit;
+
 /**
- * Callback whose kind selects a service action. Every branch returns the shared D1.n_2.a value.
+ * Callback whose kind selects a service action. Every branch returns Unit.INSTANCE.
  */
 public final class ServiceActionFunction implements P1.a_2 {
     public final int kind;
@@ -19,7 +21,7 @@ public final class ServiceActionFunction implements P1.a_2 {
 
     @Override
     public final Object invoke() {
-        D1.n_2 unit = D1.n_2.a;
+        Unit unit = Unit.INSTANCE;
         JarvisForegroundService service = this.service;
         // Kind 0 and any unlisted kind both toggle mute.
         switch (this.kind) {

@@ -4,7 +4,11 @@ import c2.F_2;
 import c2.r_2;
 import c2.v_2;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide holder of the UI state. Each update rebuilds from the current value and retries
@@ -13,7 +17,7 @@ import java.util.ArrayList;
  */
 public abstract class SessionStore {
     public static volatile long lastUpdateTime = 0;
-    public static final F_2 uiState = v_2.b(new JarvisUiState(AssistState.IDLE, "Siap digunakan", false, false, false, false, false, null, E1.u_2.d));
+    public static final F_2 uiState = v_2.b(new JarvisUiState(AssistState.IDLE, "Siap digunakan", false, false, false, false, false, null, CollectionsKt.emptyList()));
     public static RealtimeSendFunction sendHandler;
     public static ServiceActionFunction serviceActionHandler;
     public static final r_2 mutableState = new r_2(uiState);
@@ -21,9 +25,9 @@ public abstract class SessionStore {
     public static volatile long ignoreSettingsUntil = 0;
 
     public static void appendTranscript(TranscriptRole role, String chunk) {
-        Q1.j_2.e(chunk, "chunk");
-        String cleanChunk = Y1.f_2.j0(chunk).toString();
-        // Chunks that are empty after Y1.f_2.j0 are dropped without changing the state.
+        Intrinsics.checkNotNullParameter(chunk, "chunk");
+        String cleanChunk = StringsKt.trim(chunk).toString();
+        // Chunks that are empty after StringsKt.trim are dropped without changing the state.
         if (cleanChunk.length() == 0) {
             return;
         }
@@ -31,18 +35,18 @@ public abstract class SessionStore {
             F_2 stateFlow = uiState;
             Object old = stateFlow.getValue();
             JarvisUiState current = (JarvisUiState) old;
-            ArrayList list = E1.l_2.F0(current.transcripts);
-            TranscriptMessage last = (TranscriptMessage) E1.l_2.x0(list);
+            List list = CollectionsKt.toMutableList(current.transcripts);
+            TranscriptMessage last = (TranscriptMessage) CollectionsKt.lastOrNull(list);
             // Recent chunks from the same speaker are merged into one message
             if (last != null && last.role == role && role != TranscriptRole.SYSTEM && System.currentTimeMillis() - last.timestamp < 4000) {
                 String mergedText;
                 String lastText = last.text;
-                if (!Y1.m_2.I(lastText, " ") && !Y1.m_2.O(cleanChunk, " ", false)) {
+                if (!StringsKt.endsWith(lastText, " ", false) && !StringsKt.startsWith(cleanChunk, " ", false)) {
                     mergedText = last.text + " " + cleanChunk;
                 } else {
                     mergedText = lastText + cleanChunk;
                 }
-                int lastIndex = E1.m_2.g0(list);
+                int lastIndex = CollectionsKt.getLastIndex(list);
                 TranscriptMessage itemUpd = new TranscriptMessage(last.id, last.role, mergedText, System.currentTimeMillis());
                 list.set(lastIndex, itemUpd);
             } else {
@@ -111,7 +115,7 @@ public abstract class SessionStore {
     }
 
     public static void updateState(AssistState status, String detail, String activeTool) {
-        Q1.j_2.e(detail, "detail");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         while (true) {
             F_2 stateFlow = uiState;
             Object old = stateFlow.getValue();

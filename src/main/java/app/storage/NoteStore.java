@@ -5,12 +5,7 @@ import app.jarvis.data.MemoryItem;
 import app.jarvis.data.SkillNote;
 import app.util.Strings;
 
-import E1.x_2;
-
 import Q0.h_2;
-
-import Y1.f_2;
-import Y1.m_2;
 
 import Z.d_2;
 
@@ -33,10 +28,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import m.j_2;
 
@@ -127,9 +124,9 @@ public final class NoteStore {
     public void saveMemory(String content, String category) {
         long now = System.currentTimeMillis();
         ContentValues values = new ContentValues();
-        values.put("content", f_2.j0(content).toString());
-        String catVal = f_2.j0(category).toString();
-        // A category that is empty after f_2.j0 is stored as "general".
+        values.put("content", StringsKt.trim(content).toString());
+        String catVal = StringsKt.trim(category).toString();
+        // A category that is empty after StringsKt.trim is stored as "general".
         if (catVal.length() == 0) catVal = "general";
         values.put("category", catVal);
         // This is milliseconds since the epoch. loadMemories sorts on this column, so the newest
@@ -141,7 +138,7 @@ public final class NoteStore {
 
     /**
      * Lists skills first, most recently updated first, then note files from the tree.
-     * readNoteContent accepts both prefixes back. A null sourceUri, or one that f_2.Y accepts,
+     * readNoteContent accepts both prefixes back. A null or blank sourceUri
      * yields skills only.
      */
     public ArrayList listSources(String sourceUri) {
@@ -152,7 +149,7 @@ public final class NoteStore {
             result.add("[Skill] " + ((SkillNote) s).title);
         }
         // files from SAF tree
-        if (sourceUri != null && !f_2.Y(sourceUri)) {
+        if (sourceUri != null && !StringsKt.isBlank(sourceUri)) {
             f1.a_2 tree = f1.a_2.a((JarvisApp) context, Uri.parse(sourceUri));
             f1.a_2[] files = tree.c();
             ArrayList filtered = new ArrayList();
@@ -163,7 +160,7 @@ public final class NoteStore {
                 if ("vnd.android.document/directory".equals(mimeType) || TextUtils.isEmpty(mimeType)) continue;
                 String name = f.b();
                 if (name == null) continue;
-                if (m_2.I(name, ".md") || m_2.I(name, ".txt")) {
+                if (StringsKt.endsWith(name, ".md", false) || StringsKt.endsWith(name, ".txt", false)) {
                     filtered.add(f);
                 }
             }
@@ -227,15 +224,15 @@ public final class NoteStore {
         String raw = title;
         // These are the two prefixes listSources adds, so a listed entry can be passed back as the
         // title unchanged.
-        String prefixRemoved = f_2.c0(raw, "[Skill] ");
-        prefixRemoved = f_2.c0(prefixRemoved, "[File] ");
-        String cleanTitle = f_2.j0(prefixRemoved).toString();
+        String prefixRemoved = StringsKt.removePrefix(raw, "[Skill] ");
+        prefixRemoved = StringsKt.removePrefix(prefixRemoved, "[File] ");
+        String cleanTitle = StringsKt.trim(prefixRemoved).toString();
 
         ArrayList skills = loadSkills();
         SkillNote found = null;
         for (int i = 0; i < skills.size(); i++) {
             SkillNote s = (SkillNote) skills.get(i);
-            if (m_2.J(s.title, cleanTitle)) {
+            if (StringsKt.equals(s.title, cleanTitle, true)) {
                 found = s;
                 break;
             }
@@ -245,7 +242,7 @@ public final class NoteStore {
         if (found != null) {
             return found.body;
         }
-        if (sourceUri != null && !f_2.Y(sourceUri)) {
+        if (sourceUri != null && !StringsKt.isBlank(sourceUri)) {
             Uri uri = Uri.parse(sourceUri);
             JarvisApp ctx = (JarvisApp) context;
             f1.a_2 tree = f1.a_2.a(ctx, uri);
@@ -255,11 +252,11 @@ public final class NoteStore {
                 f1.a_2 f = files[i];
                 String fname = f.b();
                 if (fname == null) fname = "";
-                // The match ignores case and compares the full name, or the name passed through
-                // f_2.d0 with .md or .txt. The first match in tree.c() order is read.
+                // The match ignores case and compares the full name, or the name without a .md or
+                // .txt suffix. The first match in tree.c() order is read.
                 if (fname.equalsIgnoreCase(cleanTitle) ||
-                    f_2.d0(fname, ".md").equalsIgnoreCase(cleanTitle) ||
-                    f_2.d0(fname, ".txt").equalsIgnoreCase(cleanTitle)) {
+                    StringsKt.removeSuffix(fname, ".md").equalsIgnoreCase(cleanTitle) ||
+                    StringsKt.removeSuffix(fname, ".txt").equalsIgnoreCase(cleanTitle)) {
                     target = f;
                     break;
                 }
@@ -280,7 +277,7 @@ public final class NoteStore {
                             sw.write(buf, 0, n);
                         }
                         String content = sw.toString();
-                        return f_2.i0(8000, content);
+                        return StringsKt.take(content, 8000);
                     } catch (Throwable t) {
                         error = t;
                         throw t;
@@ -308,8 +305,8 @@ public final class NoteStore {
 
     public ArrayList searchMemories(String keyword) {
         ArrayList list = loadMemories();
-        // When f_2.Y accepts the keyword, every memory is returned unfiltered.
-        if (f_2.Y(keyword)) {
+        // When StringsKt.isBlank accepts the keyword, every memory is returned unfiltered.
+        if (StringsKt.isBlank(keyword)) {
             return list;
         }
         // Both sides are lowercased with Locale.ROOT, so matching does not vary with the device
@@ -321,12 +318,12 @@ public final class NoteStore {
             String content = item.content.toLowerCase(Locale.ROOT);
             // Category is tested only when content misses. Each item is added at most once, and
             // the newest-first order is kept.
-            boolean contains = f_2.Q(content, kw, false);
+            boolean contains = StringsKt.contains(content, kw, false);
             if (contains) {
                 filtered.add(item);
             } else {
                 String cat = item.category.toLowerCase(Locale.ROOT);
-                if (f_2.Q(cat, kw, false)) {
+                if (StringsKt.contains(cat, kw, false)) {
                     filtered.add(item);
                 }
             }
@@ -335,18 +332,18 @@ public final class NoteStore {
     }
 
     /**
-     * Upserts by title. The title goes through f_2.j0, but the body is stored as given.
+     * Upserts by title. The title goes through StringsKt.trim, but the body is stored as given.
      */
     public void saveSkill(String title, String body) {
         long now = System.currentTimeMillis();
-        String cleanTitle = f_2.j0(title).toString();
+        String cleanTitle = StringsKt.trim(title).toString();
         ArrayList all = loadSkills();
         SkillNote existing = null;
         for (int i = 0; i < all.size(); i++) {
             SkillNote s = (SkillNote) all.get(i);
             // With duplicate titles, only the most recently updated row is updated and the others
             // are left as they are.
-            if (m_2.J(s.title, cleanTitle)) {
+            if (StringsKt.equals(s.title, cleanTitle, true)) {
                 existing = s;
                 break;
             }
@@ -373,19 +370,19 @@ public final class NoteStore {
      */
     public String saveNote(String sourceUri, String title, String body) {
         JarvisApp ctx = (JarvisApp) context;
-        String cleanTitle = f_2.j0(title).toString();
+        String cleanTitle = StringsKt.trim(title).toString();
         if (cleanTitle.length() == 0) {
             // An empty title is saved as "Catatan Baru".
             cleanTitle = "Catatan Baru";
         }
         saveSkill(cleanTitle, body);
-        if (sourceUri != null && !f_2.Y(sourceUri)) {
+        if (sourceUri != null && !StringsKt.isBlank(sourceUri)) {
             try {
                 Uri uri = Uri.parse(sourceUri);
                 f1.a_2 tree = f1.a_2.a(ctx, uri);
                 String fileName = cleanTitle;
-                // .md is appended unless m_2.I accepts the name for .md or .txt.
-                if (!m_2.I(fileName, ".md") && !m_2.I(fileName, ".txt")) {
+                // .md is appended unless StringsKt.endsWith accepts the name for .md or .txt.
+                if (!StringsKt.endsWith(fileName, ".md", false) && !StringsKt.endsWith(fileName, ".txt", false)) {
                     fileName = fileName + ".md";
                 }
                 f1.a_2 existing = null;
@@ -434,9 +431,9 @@ public final class NoteStore {
                     return "Catatan '" + fileName + "' berhasil disimpan ke Second Brain & folder lokal.";
                 }
             } catch (Throwable t) {
-                // Any failure in the folder step goes to x_2.n, and the database-only message is
-                // returned.
-                x_2.n(t);
+                // Any failure in the folder step goes to ResultKt.createFailure, and the database-only
+                // message is returned.
+                ResultKt.createFailure(t);
             }
         }
         return Strings.concat("Catatan '", cleanTitle, "' berhasil disimpan ke Second Brain.");

@@ -1,13 +1,5 @@
 package app.jarvis.data;
 
-import D1.h_2;
-
-import E1.m_2;
-
-import Q1.j_2;
-
-import Y1.f_2;
-
 import android.content.SharedPreferences;
 
 import androidx.security.crypto.EncryptedSharedPreferences;
@@ -21,27 +13,32 @@ import com.brimelix.android.JarvisApp;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class ApiKeyStore {
     public final SharedPreferences prefs;
     public final r_2 keyFlow;
     public final F_2 keyState;
 
-    public static final List models = m_2.h0(new h_2[]{new h_2("gemini-3.8-live", "Gemini 3.8 Live (Rekomendasi Utama)"), new h_2("gemini-3.1-flash-live-preview", "Gemini 3.1 Flash Live Preview (Alternatif Free Tier)"), new h_2("gemini-2.5-flash-native-audio-preview-12-2025", "Gemini 2.5 Flash Native Audio (Alternatif Free Tier)"), new h_2("gemini-3.8-live-extended-thinking", "Gemini 3.8 Live Extended Thinking (Penalaran Mendalam)")});
+    public static final List models = CollectionsKt.listOf(new Pair[]{new Pair("gemini-3.8-live", "Gemini 3.8 Live (Rekomendasi Utama)"), new Pair("gemini-3.1-flash-live-preview", "Gemini 3.1 Flash Live Preview (Alternatif Free Tier)"), new Pair("gemini-2.5-flash-native-audio-preview-12-2025", "Gemini 2.5 Flash Native Audio (Alternatif Free Tier)"), new Pair("gemini-3.8-live-extended-thinking", "Gemini 3.8 Live Extended Thinking (Penalaran Mendalam)")});
 
-    public static final List voices = m_2.h0(new h_2[]{new h_2("Fenrir", "Fenrir (Tegas, ala JARVIS)"), new h_2("Charon", "Charon (Dalam & Tenang)"), new h_2("Puck", "Puck (Santai & Energik)"), new h_2("Kore", "Kore (Jernih & Profesional)"), new h_2("Aoede", "Aoede (Hangat & Natural)"), new h_2("Zephyr", "Zephyr (Cerah & Ramah)")});
+    public static final List voices = CollectionsKt.listOf(new Pair[]{new Pair("Fenrir", "Fenrir (Tegas, ala JARVIS)"), new Pair("Charon", "Charon (Dalam & Tenang)"), new Pair("Puck", "Puck (Santai & Energik)"), new Pair("Kore", "Kore (Jernih & Profesional)"), new Pair("Aoede", "Aoede (Hangat & Natural)"), new Pair("Zephyr", "Zephyr (Cerah & Ramah)")});
 
     public ApiKeyStore(JarvisApp jarvisApp) {
         // Every prefs entry is encrypted under this AES256-GCM master key.
         MasterKey build = new MasterKey.Builder(jarvisApp).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-        j_2.d(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         // Entry names use deterministic SIV so the same name can be looked up again; values use
         // GCM.
         SharedPreferences create = EncryptedSharedPreferences.create(jarvisApp, "jarvis_byok_secure_prefs", build, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
-        j_2.d(create, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         this.prefs = create;
         String apiKey = getApiKey();
         // The flag starts false when no key has ever been stored.
-        F_2 hasKeyState = v_2.b(!(apiKey == null || f_2.Y(apiKey)));
+        F_2 hasKeyState = v_2.b(!(apiKey == null || StringsKt.isBlank(apiKey)));
         this.keyState = hasKeyState;
         // keyFlow wraps the same state object that saveApiKey updates.
         this.keyFlow = new r_2(hasKeyState);
@@ -51,7 +48,7 @@ public final class ApiKeyStore {
         // This is null only when nothing has been saved; a saved empty string comes back as "".
         String string = this.prefs.getString("gemini_api_key", null);
         if (string != null) {
-            return f_2.j0(string).toString();
+            return StringsKt.trim(string).toString();
         }
         return null;
     }
@@ -66,18 +63,18 @@ public final class ApiKeyStore {
         if (apiKey.length() <= 8) {
             return "\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022";
         }
-        String prefix = f_2.i0(6, apiKey);
+        String prefix = StringsKt.take(apiKey, 6);
         int length = apiKey.length();
         // Past the length check this always takes 4 characters; for a 12-character key it is
         // substring(8).
         String substring = apiKey.substring(length - (4 > length ? length : 4));
-        j_2.d(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return prefix + "\u2022\u2022\u2022\u2022\u2022\u2022" + substring;
     }
 
     public final void saveApiKey(String str) {
-        j_2.e(str, "apiKey");
-        String obj = f_2.j0(str).toString();
+        Intrinsics.checkNotNullParameter(str, "apiKey");
+        String obj = StringsKt.trim(str).toString();
         // apply() writes to disk in the background, while later reads in this process see the new
         // value at once.
         this.prefs.edit().putString("gemini_api_key", obj).apply();

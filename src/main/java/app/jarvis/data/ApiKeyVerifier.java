@@ -1,48 +1,42 @@
 package app.jarvis.data;
 
-import D1.n_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-import E1.x_2;
-
-import H1.d_2;
-
-import J1.i_2;
-
-import P1.e_2;
-
-import S1.a_2;
-
-import Y1.f_2;
-
-import Z1.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class ApiKeyVerifier extends i_2 implements e_2 {
+public final class ApiKeyVerifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String apiKey;
 
-    public ApiKeyVerifier(String str, d_2 continuation) {
+    public ApiKeyVerifier(String str, Continuation continuation) {
         super(2, continuation);
         this.apiKey = str;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        v_2 coroutineScope = (v_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each call builds a fresh instance carrying the same key and runs it straight away.
-        return ((ApiKeyVerifier) g((d_2) obj2, coroutineScope)).j(n_2.a);
+        return ((ApiKeyVerifier) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2 g(d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApiKeyVerifier(this.apiKey, continuation);
     }
 
     @Override
-    public final Object j(Object obj) {
-        x_2.M(obj);
-        String string = f_2.j0(this.apiKey).toString();
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        String string = StringsKt.trim(this.apiKey).toString();
         // An empty key is rejected here, before any network request is made.
         if (string.length() == 0) {
             return new InvalidResult("API key tidak boleh kosong.");
@@ -60,10 +54,10 @@ public final class ApiKeyVerifier extends i_2 implements e_2 {
                 invalid = code != 200 ? (code == 403 || code == 400 || code == 401) ? new InvalidResult("API key tidak valid atau belum aktif (" + response.code() + ").") : new InvalidResult("Gagal verifikasi (HTTP " + response.code() + "). Coba lagi.") : Success.INSTANCE;
             } catch (Throwable th) {
                 // Close the response, then rethrow the original failure
-                a_2.r(response, th);
+                CloseableKt.closeFinally(response, th);
                 throw th;
             }
-            a_2.r(response, null);
+            CloseableKt.closeFinally(response, null);
             return invalid;
         } catch (Exception e2) {
             String localizedMessage = e2.getLocalizedMessage();

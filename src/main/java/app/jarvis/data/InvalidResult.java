@@ -1,6 +1,6 @@
 package app.jarvis.data;
 
-import Q1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failures compare equal whenever their reasons match, whatever produced them.
@@ -10,7 +10,7 @@ public final class InvalidResult extends LoginResult {
 
     public InvalidResult(String reason) {
         super();
-        j_2.e(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.reason = reason;
     }
 
@@ -22,7 +22,7 @@ public final class InvalidResult extends LoginResult {
         if (!(obj instanceof InvalidResult)) {
             return false;
         }
-        return j_2.a(this.reason, ((InvalidResult) obj).reason);
+        return Intrinsics.areEqual(this.reason, ((InvalidResult) obj).reason);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.jarvis.data;
 
-import Q1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value type whose equality covers id, content, category and createdAt.
@@ -12,8 +12,8 @@ public final class MemoryItem {
     public final long id;
 
     public MemoryItem(long id, String content, String category, long createdAt) {
-        j_2.e(content, "content");
-        j_2.e(category, "category");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.id = id;
         this.content = content;
         this.category = category;
@@ -30,7 +30,7 @@ public final class MemoryItem {
         }
         MemoryItem memoryItem = (MemoryItem) obj;
         // Identical content under different ids still counts as different items.
-        if (this.id != memoryItem.id || !j_2.a(this.content, memoryItem.content) || !j_2.a(this.category, memoryItem.category)) {
+        if (this.id != memoryItem.id || !Intrinsics.areEqual(this.content, memoryItem.content) || !Intrinsics.areEqual(this.category, memoryItem.category)) {
             return false;
         }
         long ownCreatedAt = this.createdAt;

@@ -1,6 +1,6 @@
 package app.jarvis.data;
 
-import Q1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value type whose equality covers all four fields.
@@ -14,8 +14,8 @@ public final class SkillNote {
     public final long updatedAt;
 
     public SkillNote(long id, String title, String body, long updatedAt) {
-        j_2.e(title, "title");
-        j_2.e(body, "body");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.id = id;
         this.title = title;
         this.body = body;
@@ -33,7 +33,7 @@ public final class SkillNote {
         SkillNote skillNote = (SkillNote) obj;
         // Two notes with the same title but different ids or bodies are unequal, even though the
         // table keeps titles unique.
-        if (this.id != skillNote.id || !j_2.a(this.title, skillNote.title) || !j_2.a(this.body, skillNote.body)) {
+        if (this.id != skillNote.id || !Intrinsics.areEqual(this.title, skillNote.title) || !Intrinsics.areEqual(this.body, skillNote.body)) {
             return false;
         }
         long ownUpdatedAt = this.updatedAt;

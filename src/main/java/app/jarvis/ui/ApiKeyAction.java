@@ -4,6 +4,8 @@ import H.c0_2;
 
 import app.jarvis.data.ApiKeyStore;
 
+import kotlin.Unit;
+
 public final class ApiKeyAction implements P1.a_2 {
     public final int kind;
     // kinds 0 and 1: toggle callback and its state; otherwise: key store and completion callback
@@ -23,12 +25,12 @@ public final class ApiKeyAction implements P1.a_2 {
             case 0: {
                 Boolean value = (Boolean) ((c0_2) this.argument).getValue();
                 ((P1.c_2) this.target).invoke(value);
-                return D1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean value = (Boolean) ((c0_2) this.argument).getValue();
                 ((P1.c_2) this.target).invoke(value);
-                return D1.n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ApiKeyStore apiKeyStore = (ApiKeyStore) this.target;
@@ -39,7 +41,7 @@ public final class ApiKeyAction implements P1.a_2 {
                 c2.F_2 keyState = apiKeyStore.keyState;
                 keyState.i(null, hasKey);
                 ((P1.a_2) this.argument).invoke();
-                return D1.n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

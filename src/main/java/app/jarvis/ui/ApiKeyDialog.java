@@ -7,6 +7,9 @@ import H.c0_2;
 import app.jarvis.data.ApiKeyStore;
 import app.jarvis.theme.AppColors;
 
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 // Tombol konfirmasi API key Gemini; nonaktif jika key kosong atau sedang memuat.
 public final class ApiKeyDialog implements P1.e_2 {
 
@@ -36,9 +39,9 @@ public final class ApiKeyDialog implements P1.e_2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
             composer.P();
         } else {
-            // Both parts must hold. The button is disabled if loading is true, or if Y1.f_2.Y on
-            // the key text is true.
-            boolean enabled = !((Boolean) this.isLoading.getValue()).booleanValue() && (Y1.f_2.Y((String) this.keyText.getValue()) ^ true);
+            // Both parts must hold. The button is disabled if loading is true, or if the key text is
+            // blank.
+            boolean enabled = !((Boolean) this.isLoading.getValue()).booleanValue() && (StringsKt.isBlank((String) this.keyText.getValue()) ^ true);
             r.K_2 defaultPadding = E.p_2.a;
             E.o_2 colors = E.p_2.a(AppColors.accent, a0.K_2.d(4278464302L), composer);
             composer.U(1717306346);
@@ -63,6 +66,6 @@ public final class ApiKeyDialog implements P1.e_2 {
             // The button content gets isLoading through OverlayBridge variant 2.
             E0_2.b(onClick, null, enabled, null, colors, null, null, null, null, P.f_2.b(1815836541, new OverlayBridge(this.isLoading, 2), composer), composer, 805306368, 490);
         }
-        return D1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

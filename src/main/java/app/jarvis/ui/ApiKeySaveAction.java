@@ -4,6 +4,7 @@ import H.c0_2;
 
 import app.jarvis.data.ApiKeyStore;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -35,6 +36,6 @@ public final class ApiKeySaveAction implements P1.a_2 {
     public final Object invoke() {
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (s, k) -> LoadUserDataActionKt.LoadUserDataAction(store, isLoading, keyText, maskedKey, showDialog, error, k));
-        return D1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

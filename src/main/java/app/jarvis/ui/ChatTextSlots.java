@@ -10,6 +10,8 @@ import app.jarvis.theme.AppColors;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 // Slot teks/ikon: ikon bersihkan transkrip dan kirim, petunjuk perintah, label kategori, memori, skill, nama panggilan, API key, dan ikon hapus.
 public final class ChatTextSlots implements P1.e_2 {
 
@@ -43,9 +45,9 @@ public final class ChatTextSlots implements P1.e_2 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        D1.n_2 unit = D1.n_2.a;
+        Unit unit = Unit.INSTANCE;
         // Every case repeats the same check. Flags with bit 1 set and bit 0 clear (value 2),
-        // together with composer.B() true, skip the slot. Every path returns D1.n_2.a.
+        // together with composer.B() true, skip the slot. Every path returns Unit.INSTANCE.
         switch (index) {
             case 0: {
                 H.p_2 composer = (H.p_2) obj;

@@ -10,6 +10,8 @@ import app.jarvis.theme.AppColors;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * One instance per piece of content. The body drawn depends only on index, so two instances with
  * the same index render identically. Indices 0 to 13 each have their own case. dismissButton (14),
@@ -48,7 +50,7 @@ public final class ComposableContent implements P1.f_2 {
     @Override
     public final Object e(Object scope, Object composerArg, Object changedArg) {
         T.l_2 modifier = T.l_2.a;
-        D1.n_2 unit = D1.n_2.a;
+        Unit unit = Unit.INSTANCE;
         H.p_2 composer = (H.p_2) composerArg;
         int changed = ((Number) changedArg).intValue();
         // Each case renders one body; when nothing changed and the composer may skip, it skips.

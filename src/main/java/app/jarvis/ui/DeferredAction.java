@@ -4,6 +4,9 @@ import app.jarvis.JarvisUiState;
 import app.jarvis.ServiceActionFunction;
 import app.jarvis.SessionStore;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 /**
  * kind selects the action: 0 updates the shared UI state, 1 calls the service handler, anything
  * else only returns unit.
@@ -23,9 +26,9 @@ public final class DeferredAction implements P1.a_2 {
                 Object value;
                 // retry until the compare-and-set of the updated state succeeds
                 while (!uiState.h(value = uiState.getValue(),
-                        JarvisUiState.copy((JarvisUiState) value, null, null, false, false, false, false, false, null, E1.u_2.d, 255))) {
+                        JarvisUiState.copy((JarvisUiState) value, null, null, false, false, false, false, false, null, CollectionsKt.emptyList(), 255))) {
                 }
-                return D1.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ServiceActionFunction handler = SessionStore.serviceActionHandler;
@@ -33,10 +36,10 @@ public final class DeferredAction implements P1.a_2 {
                 if (handler != null) {
                     handler.invoke();
                 }
-                return D1.n_2.a;
+                return Unit.INSTANCE;
             }
             default:
-                return D1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

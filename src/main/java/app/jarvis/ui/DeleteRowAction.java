@@ -5,6 +5,8 @@ import app.jarvis.data.MemoryDatabase;
 import app.jarvis.data.MemoryItem;
 import app.jarvis.data.SkillNote;
 
+import kotlin.Unit;
+
 /**
  * Selector 0 deletes from "memories" and casts item to MemoryItem. Any other value deletes from
  * "skills" and casts to SkillNote. A mismatch throws ClassCastException.
@@ -28,11 +30,11 @@ public final class DeleteRowAction implements P1.a_2 {
             case 0:
                 ((MemoryDatabase) this.database.database).getWritableDatabase().delete("memories", "id = ?", new String[]{String.valueOf(((MemoryItem) this.item).id)});
                 this.database.refreshState();
-                return D1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 ((MemoryDatabase) this.database.database).getWritableDatabase().delete("skills", "id = ?", new String[]{String.valueOf(((SkillNote) this.item).id)});
                 this.database.refreshState();
-                return D1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,8 @@ package app.jarvis.ui;
 
 import H.c0_2;
 
+import kotlin.Unit;
+
 /**
  * Sets a dialog's open flag: kinds 3 and 4 (the add buttons) open the dialog, any other kind closes
  * it.
@@ -18,6 +20,6 @@ public final class FlagResetAction implements P1.a_2 {
     @Override
     public final Object invoke() {
         this.state.setValue(this.kind >= 3);
-        return D1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,10 @@ import androidx.compose.foundation.layout.FillElement;
 
 import app.jarvis.theme.AppColors;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Selector 0 draws the card's contents. Any other value draws the card and nests a selector-0
  * instance with the same folderPath and onClick.
@@ -29,7 +33,7 @@ public final class FolderCardLambdas implements P1.f_2 {
 
     @Override
     public final Object e(Object o1, Object o2, Object o3) {
-        D1.n_2 unit = D1.n_2.a;
+        Unit unit = Unit.INSTANCE;
         String folderText = this.folderPath;
         switch (this.selector) {
             case 0:
@@ -63,7 +67,7 @@ public final class FolderCardLambdas implements P1.f_2 {
                         s0.h_2 setLocals = s0.i_2.d;
                         H.d_2.P($composer, setLocals, currentComposition3);
                         s0.h_2 setKeyHash = s0.i_2.f;
-                        if ($composer.O || !Q1.j_2.a($composer.K(), i2)) {
+                        if ($composer.O || !Intrinsics.areEqual($composer.K(), i2)) {
                             B.m_2.p(i2, $composer, i2, setKeyHash);
                         }
                         s0.h_2 setModifier = s0.i_2.c;
@@ -81,7 +85,7 @@ public final class FolderCardLambdas implements P1.f_2 {
                         }
                         H.d_2.P($composer, setMeasurePolicy, rowPolicy);
                         H.d_2.P($composer, setLocals, currentComposition4);
-                        if ($composer.O || !Q1.j_2.a($composer.K(), i3)) {
+                        if ($composer.O || !Intrinsics.areEqual($composer.K(), i3)) {
                             B.m_2.p(i3, $composer, i3, setKeyHash);
                         }
                         H.d_2.P($composer, setModifier, rowModifier);
@@ -126,7 +130,7 @@ public final class FolderCardLambdas implements P1.f_2 {
                         // folderText is checked for null first, so Y never receives null. If
                         // folderText is null or Y is true, the prompt shows. Otherwise the value
                         // is appended, so "Notes" gives "Terhubung: Notes".
-                        String displayLabel = folderText == null || Y1.f_2.Y(folderText) ? "Belum dihubungkan. Pilih folder catatan (.md / .txt) atau Obsidian Vault di HP kamu." : "Terhubung: " + folderText;
+                        String displayLabel = folderText == null || StringsKt.isBlank(folderText) ? "Belum dihubungkan. Pilih folder catatan (.md / .txt) atau Obsidian Vault di HP kamu." : "Terhubung: " + folderText;
                         long fontSize = a.a_2.I(12);
                         a1_2.b(displayLabel, null, AppColors.textSecondary, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3456, 0, 131058);
                         r.c_2.a($composer, androidx.compose.foundation.layout.c_2.c(modifier64, 10));

@@ -12,6 +12,9 @@ import java.util.List;
 
 import app.jarvis.theme.AppColors;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two header rows: selector 0 gives the "Memori" header, and any other value gives "Skills &
  * Catatan". Both cast memories.getValue() to List, so it must hold a non-null List:
@@ -63,7 +66,7 @@ public final class MemoryListLambdas implements P1.f_2 {
                         s0.h_2 setLocals = s0.i_2.d;
                         H.d_2.P($composer, setLocals, currentComposition2);
                         s0.h_2 setKeyHash = s0.i_2.f;
-                        if ($composer.O || !Q1.j_2.a($composer.K(), i2)) {
+                        if ($composer.O || !Intrinsics.areEqual($composer.K(), i2)) {
                             B.m_2.p(i2, $composer, i2, setKeyHash);
                         }
                         s0.h_2 setModifier = s0.i_2.c;
@@ -80,7 +83,7 @@ public final class MemoryListLambdas implements P1.f_2 {
                         }
                         H.d_2.P($composer, setMeasurePolicy, columnPolicy);
                         H.d_2.P($composer, setLocals, currentComposition3);
-                        if ($composer.O || !Q1.j_2.a($composer.K(), i3)) {
+                        if ($composer.O || !Intrinsics.areEqual($composer.K(), i3)) {
                             B.m_2.p(i3, $composer, i3, setKeyHash);
                         }
                         H.d_2.P($composer, setModifier, materialized38);
@@ -112,7 +115,7 @@ public final class MemoryListLambdas implements P1.f_2 {
                         E0_2.f(launcher, null, false, null, null, null, null, null, null, LambdaCacheB.addMemoryLambda, $composer, 805306374);
                         $composer.p(true);
                     }
-                    return D1.n_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -139,7 +142,7 @@ public final class MemoryListLambdas implements P1.f_2 {
                         H.d_2.P($composer, s0.i_2.e, rowPolicy);
                         H.d_2.P($composer, s0.i_2.d, currentComposition4);
                         s0.h_2 setKeyHash = s0.i_2.f;
-                        if ($composer.O || !Q1.j_2.a($composer.K(), i2)) {
+                        if ($composer.O || !Intrinsics.areEqual($composer.K(), i2)) {
                             B.m_2.p(i2, $composer, i2, setKeyHash);
                         }
                         H.d_2.P($composer, s0.i_2.c, materializedModifier);
@@ -160,7 +163,7 @@ public final class MemoryListLambdas implements P1.f_2 {
                         E0_2.f(launcher, null, false, null, null, null, null, null, null, LambdaCacheB.addSkillLambda, $composer, 805306374);
                         $composer.p(true);
                     }
-                    return D1.n_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -14,6 +14,10 @@ import androidx.compose.foundation.layout.FillElement;
 
 import java.util.Iterator;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 // Kartu pemilihan model Gemini Live + toggle Google Search Grounding.
 public final class ModelSettingsCard implements P1.f_2 {
 
@@ -36,7 +40,7 @@ public final class ModelSettingsCard implements P1.f_2 {
         r.u_2 cardScope = (r.u_2) obj;
         H.p_2 composer = (H.p_2) obj2;
         int intValue = ((Number) obj3).intValue();
-        Q1.j_2.e(cardScope, "$this$Card");
+        Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
         // 17 selects bits 0 and 4. The body is skipped only when bit 4 is set, bit 0 is clear and
         // composer.B() is true. So flags 16 may skip, while 17 or 0 always run it.
         if ((intValue & 17) != 16 || !composer.B()) {
@@ -64,7 +68,7 @@ public final class ModelSettingsCard implements P1.f_2 {
             s0.h_2 setKeyHash = s0.i_2.f;
             // The key hash is pushed when composer.O is true or the value read back by K differs
             // from keyHash. Otherwise it is left as is.
-            if (composer.O || !Q1.j_2.a(composer.K(), Integer.valueOf(keyHash))) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(keyHash))) {
                 B.m_2.p(keyHash, composer, keyHash, setKeyHash);
             }
             H.d_2.P(composer, s0.i_2.c, columnModifier);
@@ -77,9 +81,9 @@ public final class ModelSettingsCard implements P1.f_2 {
             composer.U(-1094126074);
             Iterator it = ApiKeyStore.models.iterator();
             while (it.hasNext()) {
-                D1.h_2 model = (D1.h_2) it.next();
-                String modelId = (String) model.d;
-                String modelLabel = (String) model.e;
+                Pair model = (Pair) it.next();
+                String modelId = (String) model.getFirst();
+                String modelLabel = (String) model.getSecond();
                 FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
                 composer.U(-405483462);
                 // The single | runs both calls even when the first returns true. With || the
@@ -113,13 +117,13 @@ public final class ModelSettingsCard implements P1.f_2 {
                 H.d_2.P(composer, s0.i_2.e, rowMeasure);
                 H.d_2.P(composer, s0.i_2.d, rowLocalMap);
                 s0.h_2 rowSetKeyHash = s0.i_2.f;
-                if (composer.O || !Q1.j_2.a(composer.K(), Integer.valueOf(rowKeyHash))) {
+                if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(rowKeyHash))) {
                     B.m_2.p(rowKeyHash, composer, rowKeyHash, rowSetKeyHash);
                 }
                 H.d_2.P(composer, s0.i_2.c, rowMaterialized);
                 // isSelected is checked per row against the current selectedItem value, so the
                 // radio follows it on every pass.
-                boolean isSelected = Q1.j_2.a((String) selected.getValue(), modelId);
+                boolean isSelected = Intrinsics.areEqual((String) selected.getValue(), modelId);
                 composer.U(-1007991399);
                 boolean radioChanged = composer.f(modelId) | composer.h(this.state);
                 Object rememberedRadio = composer.K();
@@ -152,7 +156,7 @@ public final class ModelSettingsCard implements P1.f_2 {
             H.d_2.P(composer, s0.i_2.e, toggleRowMeasure);
             H.d_2.P(composer, s0.i_2.d, toggleLocalMap);
             s0.h_2 toggleSetKeyHash = s0.i_2.f;
-            if (composer.O || !Q1.j_2.a(composer.K(), Integer.valueOf(toggleKeyHash))) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(toggleKeyHash))) {
                 B.m_2.p(toggleKeyHash, composer, toggleKeyHash, toggleSetKeyHash);
             }
             H.d_2.P(composer, s0.i_2.c, toggleMaterialized);
@@ -170,7 +174,7 @@ public final class ModelSettingsCard implements P1.f_2 {
             }
             H.d_2.P(composer, s0.i_2.e, labelMeasure);
             H.d_2.P(composer, s0.i_2.d, labelLocalMap);
-            if (composer.O || !Q1.j_2.a(composer.K(), Integer.valueOf(labelKeyHash))) {
+            if (composer.O || !Intrinsics.areEqual(composer.K(), Integer.valueOf(labelKeyHash))) {
                 B.m_2.p(labelKeyHash, composer, labelKeyHash, toggleSetKeyHash);
             }
             H.d_2.P(composer, s0.i_2.c, labelMaterialized);
@@ -198,6 +202,6 @@ public final class ModelSettingsCard implements P1.f_2 {
         } else {
             composer.P();
         }
-        return D1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

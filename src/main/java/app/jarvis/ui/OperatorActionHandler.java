@@ -7,6 +7,8 @@ import app.jarvis.data.ApiKeyStore;
 
 import com.brimelix.android.service.JarvisForegroundService;
 
+import kotlin.Unit;
+
 /**
  * The Google Search Grounding switch: writes the new value into the state and the preference the
  * service reads at the next session.
@@ -26,6 +28,6 @@ public final class OperatorActionHandler implements P1.c_2 {
     public final Object invoke(Object checked) {
         ((c0_2) this.state).setValue(checked);
         this.store.prefs.edit().putBoolean(JarvisForegroundService.PREF_SEARCH, (Boolean) checked).apply();
-        return D1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

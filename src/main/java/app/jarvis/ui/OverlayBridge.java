@@ -4,6 +4,8 @@ import E.a1_2;
 
 import H.c0_2;
 
+import kotlin.Unit;
+
 /**
  * The key dialog's confirm button content: "Memverifikasi..." while the key is checked, else the
  * label.
@@ -21,6 +23,6 @@ public final class OverlayBridge implements P1.f_2 {
     public final Object e(Object scope, Object composer, Object changed) {
         String label = ((Boolean) this.isLoading.getValue()).booleanValue() ? "Memverifikasi..." : "Simpan";
         a1_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (H.p_2) composer, 0, 0, 131070);
-        return D1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

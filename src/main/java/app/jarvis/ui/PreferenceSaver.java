@@ -6,6 +6,8 @@ import app.jarvis.data.ApiKeyStore;
 
 import com.brimelix.android.service.JarvisForegroundService;
 
+import kotlin.Unit;
+
 /**
  * Picks an option and keeps it where the service reads it: variants 0 (the row) and 1 (the radio)
  * pick the model, 2 the voice.
@@ -27,6 +29,6 @@ public final class PreferenceSaver implements P1.a_2 {
     public final Object invoke() {
         this.selected.setValue(this.id);
         this.store.prefs.edit().putString(this.variant == 2 ? "gemini_live_voice" : JarvisForegroundService.PREF_MODEL, this.id).apply();
-        return D1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

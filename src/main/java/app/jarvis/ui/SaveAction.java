@@ -4,6 +4,9 @@ import H.c0_2;
 
 import app.storage.NoteStore;
 
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 /**
  * Selector 0 saves a memory, and any other value saves a skill. openState is set to false only
  * after a save, so input that fails the check leaves it unchanged.
@@ -29,20 +32,20 @@ public final class SaveAction implements P1.a_2 {
             case 0:
                 // A memory needs only Y to return false for the title. The value is passed on as
                 // it is.
-                if (!Y1.f_2.Y(((String) this.titleState.getValue()))) {
+                if (!StringsKt.isBlank(((String) this.titleState.getValue()))) {
                     this.database.saveMemory(((String) this.titleState.getValue()), ((String) this.valueState.getValue()));
                     this.openState.setValue(Boolean.FALSE);
                 }
-                return D1.n_2.a;
+                return Unit.INSTANCE;
             default:
                 // A skill needs Y to return false for both the title and the value.
-                if (!Y1.f_2.Y(((String) this.titleState.getValue()))) {
-                    if (!Y1.f_2.Y(((String) this.valueState.getValue()))) {
+                if (!StringsKt.isBlank(((String) this.titleState.getValue()))) {
+                    if (!StringsKt.isBlank(((String) this.valueState.getValue()))) {
                         this.database.saveSkill(((String) this.titleState.getValue()), ((String) this.valueState.getValue()));
                         this.openState.setValue(Boolean.FALSE);
                     }
                 }
-                return D1.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

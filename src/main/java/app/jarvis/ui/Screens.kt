@@ -198,7 +198,7 @@ fun SettingsScreen(activity: MainActivity, store: ApiKeyStore) {
     val masked = remember { mutableStateOf(store.maskedApiKey) }
     val changeKey = remember { mutableStateOf(false) }
     val deleteKey = remember { mutableStateOf(false) }
-    val model = remember { mutableStateOf(store.prefs.getString(JarvisForegroundService.PREF_MODEL, (ApiKeyStore.models[0] as D1.h_2).d as String)) }
+    val model = remember { mutableStateOf(store.prefs.getString(JarvisForegroundService.PREF_MODEL, (ApiKeyStore.models[0] as Pair<*, *>).first as String)) }
     val grounding = remember { mutableStateOf(store.prefs.getBoolean(JarvisForegroundService.PREF_SEARCH, false)) }
     val voice = remember { mutableStateOf(store.prefs.getString("gemini_live_voice", "Fenrir")) }
     val scope = rememberCoroutineScope()
@@ -216,10 +216,10 @@ fun SettingsScreen(activity: MainActivity, store: ApiKeyStore) {
         Card(content = ModelSettingsCard(store, model, grounding))
         Card {
             Text("Suara JARVIS", fontWeight = G0.l_2.h)
-            for (v in ApiKeyStore.voices) key((v as D1.h_2).d) {
+            for (v in ApiKeyStore.voices) key((v as Pair<*, *>).first) {
                 Row {
-                    RadioButton(voice.value == v.d, PreferenceSaver(v.d as String, store, voice, 2))
-                    Text(v.e as String)
+                    RadioButton(voice.value == v.first, PreferenceSaver(v.first as String, store, voice, 2))
+                    Text(v.second as String)
                 }
             }
         }

@@ -15,6 +15,9 @@ import app.jarvis.TranscriptRole;
 
 import com.brimelix.android.service.JarvisForegroundService;
 
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 public final class SendMessageAction implements P1.a_2 {
     public final int kind;
     // kind 0: toggle callback, UI state and requested state; otherwise: text field, service and status label
@@ -31,7 +34,7 @@ public final class SendMessageAction implements P1.a_2 {
 
     @Override
     public final Object invoke() {
-        D1.n_2 unit = D1.n_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // While running, only the handler is called (nothing if it is null). Otherwise
@@ -55,7 +58,7 @@ public final class SendMessageAction implements P1.a_2 {
                 // A null Editable or string gives "", which the length check below treats as
                 // nothing to send.
                 if (editable != null && (raw = editable.toString()) != null) {
-                    text = Y1.f_2.j0(raw).toString();
+                    text = StringsKt.trim(raw).toString();
                 } else {
                     text = null;
                 }
@@ -75,7 +78,7 @@ public final class SendMessageAction implements P1.a_2 {
                     if (liveSession != null) {
                         liveSession.sendText(text);
                     }
-                    String sent = "Terkirim: ".concat(Y1.f_2.i0(40, text));
+                    String sent = "Terkirim: ".concat(StringsKt.take(text, 40));
                     ((TextView) this.status).setText(sent);
                     // The field is cleared only after its text has been read and passed on.
                     editText.setText("");

@@ -17,6 +17,10 @@ import app.ui.ScreenTabs;
 import app.ui.TabSelectAction;
 import app.jarvis.theme.AppColors;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * One e(...) entry serves three composable bodies, and selector picks which one runs. The type of
  * captured must match selector: a String or null for 0, a Context for 1, and a g0_2 for any other
@@ -37,7 +41,7 @@ public final class SettingsComposables implements P1.f_2 {
     @Override
     public final Object e(Object o1, Object o2, Object o3) {
         W_2 folderPathStr = H.l_2.a;
-        D1.n_2 unit = D1.n_2.a;
+        Unit unit = Unit.INSTANCE;
         Object folderPath = this.captured;
         switch (this.selector) {
             case 0:
@@ -53,7 +57,7 @@ public final class SettingsComposables implements P1.f_2 {
                         // The first text shows only when folderPath is non-null and Y returns
                         // false. When folderPath is null, the second text shows and Y is never
                         // called.
-                        a1_2.b(((String) folderPath) != null && !Y1.f_2.Y(((String) folderPath)) ? "Ganti Folder" : "Pilih Folder Second Brain", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+                        a1_2.b(((String) folderPath) != null && !StringsKt.isBlank(((String) folderPath)) ? "Ganti Folder" : "Pilih Folder Second Brain", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
                     }
                     return unit;
                 }
@@ -87,9 +91,9 @@ public final class SettingsComposables implements P1.f_2 {
                         s0.h_2 setLocals = s0.i_2.d;
                         H.d_2.P($composer, setLocals, currentComposition3);
                         s0.h_2 setKeyHash = s0.i_2.f;
-                        // setKeyHash runs only when O is true or Q1.j_2.a finds K() differs from
+                        // setKeyHash runs only when O is true or K() differs from
                         // i2. Otherwise the stored value is left alone.
-                        if ($composer.O || !Q1.j_2.a($composer.K(), i2)) {
+                        if ($composer.O || !Intrinsics.areEqual($composer.K(), i2)) {
                             B.m_2.p(i2, $composer, i2, setKeyHash);
                         }
                         s0.h_2 setModifier = s0.i_2.c;
@@ -107,7 +111,7 @@ public final class SettingsComposables implements P1.f_2 {
                         }
                         H.d_2.P($composer, setMeasurePolicy, rowPolicy);
                         H.d_2.P($composer, setLocals, currentComposition4);
-                        if ($composer.O || !Q1.j_2.a($composer.K(), i3)) {
+                        if ($composer.O || !Intrinsics.areEqual($composer.K(), i3)) {
                             B.m_2.p(i3, $composer, i3, setKeyHash);
                         }
                         H.d_2.P($composer, setModifier, rowModifier);

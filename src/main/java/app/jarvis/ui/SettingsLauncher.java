@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.Unit;
+
 /**
  * Opens the Google AI Studio page where the user creates an API key.
  */
@@ -19,6 +21,6 @@ public final class SettingsLauncher implements P1.a_2 {
     @Override
     public final Object invoke() {
         this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://aistudio.google.com/app/apikey")));
-        return D1.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,7 @@ import channel.Channels;
 import collection.NodeVector;
 import com.brimelix.android.service.JarvisForegroundService;
 import handlers.ServiceTask;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import layout.ChainOwner;
@@ -29,7 +30,6 @@ import app.gemini.AudioCapture;
 import app.gemini.AudioReadLoop;
 import app.gemini.GeminiLiveClient;
 import live.PlaybackLoop;
-import result.Failures;
 import app.jarvis.data.ApiKeyStore;
 import tasks.Launcher;
 
@@ -207,9 +207,9 @@ public final class AudioStreamManager {
                 }
             }
         } catch (Throwable e) {
-            obj = Failures.of(e);
+            obj = ResultKt.createFailure(e);
         }
-        // obj is Unit on success or the Failures value from the catch.
+        // obj is Unit on success or the createFailure value from the catch.
         Throwable e = D1.k_2.a(obj);
         if (e != null) {
             Log.w("AudioStreamManager", "Headset routing fallback: " + e.getMessage());

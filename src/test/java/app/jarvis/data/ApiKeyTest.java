@@ -6,6 +6,8 @@ import android.content.Context;
 
 import com.brimelix.android.JarvisApp;
 
+import kotlin.Unit;
+
 import host.GeminiStandIn;
 
 import org.junit.After;
@@ -42,7 +44,7 @@ public class ApiKeyTest {
     }
 
     private static Object verify(String key) {
-        return new ApiKeyVerifier(key, null).j(D1.n_2.a);
+        return new ApiKeyVerifier(key, null).invokeSuspend(Unit.INSTANCE);
     }
 
     @Test

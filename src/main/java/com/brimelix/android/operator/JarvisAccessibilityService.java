@@ -1,9 +1,5 @@
 package com.brimelix.android.operator;
 
-import E1.l_2;
-
-import Y1.f_2;
-
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.GestureDescription;
 import android.content.Intent;
@@ -28,6 +24,9 @@ import java.util.Locale;
 
 import app.jarvis.JarvisUiState;
 import app.jarvis.SessionStore;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton-style accessibility service. The instance field is set on connect and cleared on
@@ -91,12 +90,12 @@ public final class JarvisAccessibilityService extends AccessibilityService {
      * the coordinates are still used when text is given but not found.
      */
     public final String tapElement(String text, Integer x, Integer y) {
-        if (text != null && !f_2.Y(text)) {
+        if (text != null && !StringsKt.isBlank(text)) {
             AccessibilityNodeInfo root = getRootInActiveWindow();
             if (root != null) {
-                List<String> chatPackages = E1.m_2.h0(new String[]{"com.whatsapp", "com.whatsapp.w4b"});
+                List<String> chatPackages = CollectionsKt.listOf(new String[]{"com.whatsapp", "com.whatsapp.w4b"});
                 CharSequence packageName = root.getPackageName();
-                boolean isWhatsApp = l_2.o0(chatPackages, packageName != null ? packageName.toString() : null);
+                boolean isWhatsApp = CollectionsKt.contains(chatPackages, packageName != null ? packageName.toString() : null);
 
                 List<AccessibilityNodeInfo> nodes = root.findAccessibilityNodeInfosByText(text);
 
@@ -109,12 +108,12 @@ public final class JarvisAccessibilityService extends AccessibilityService {
                     }
                 }
 
-                // Preference order: the first match whose own text passes the f_2.Y check, then
-                // the first clickable match, then l_2.s0 of the filtered list.
+                // Preference order: the first match whose own text is not blank, then
+                // the first clickable match, then CollectionsKt.firstOrNull of the filtered list.
                 AccessibilityNodeInfo target = null;
                 for (AccessibilityNodeInfo node : filteredNodes) {
                     CharSequence nodeText = node.getText();
-                    if (nodeText != null && !f_2.Y(nodeText)) {
+                    if (nodeText != null && !StringsKt.isBlank(nodeText)) {
                         target = node;
                         break;
                     }
@@ -129,7 +128,7 @@ public final class JarvisAccessibilityService extends AccessibilityService {
                     }
                 }
                 if (target == null) {
-                    target = (AccessibilityNodeInfo) l_2.s0(filteredNodes);
+                    target = (AccessibilityNodeInfo) CollectionsKt.firstOrNull(filteredNodes);
                 }
 
                 if (target != null) {
@@ -244,13 +243,13 @@ public final class JarvisAccessibilityService extends AccessibilityService {
         String cdLower = cdStr != null ? cdStr.toLowerCase(Locale.ROOT) : null;
         if (cdLower == null) cdLower = "";
 
-        return f_2.Q(viewIdLower, "contact_photo", false) ||
-               f_2.Q(viewIdLower, "avatar", false) ||
-               f_2.Q(viewIdLower, "profile_photo", false) ||
-               f_2.Q(viewIdLower, "status_ring", false) ||
-               f_2.Q(cdLower, "foto profil", false) ||
-               f_2.Q(cdLower, "profile photo", false) ||
-               f_2.Q(cdLower, "status", false);
+        return StringsKt.contains(viewIdLower, "contact_photo", false) ||
+               StringsKt.contains(viewIdLower, "avatar", false) ||
+               StringsKt.contains(viewIdLower, "profile_photo", false) ||
+               StringsKt.contains(viewIdLower, "status_ring", false) ||
+               StringsKt.contains(cdLower, "foto profil", false) ||
+               StringsKt.contains(cdLower, "profile photo", false) ||
+               StringsKt.contains(cdLower, "status", false);
     }
 
     /**
@@ -262,7 +261,7 @@ public final class JarvisAccessibilityService extends AccessibilityService {
             CharSequence cdCS = root.getContentDescription();
             String cd = cdCS != null ? cdCS.toString() : null;
             if (cd == null) cd = "";
-            if (f_2.Q(cd, text, true)) return root;
+            if (StringsKt.contains(cd, text, true)) return root;
         }
         int childCount = root.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -281,11 +280,11 @@ public final class JarvisAccessibilityService extends AccessibilityService {
         if (node == null || lines.size() >= limit) return;
 
         CharSequence textCS = node.getText();
-        String text = textCS != null ? f_2.j0(textCS.toString()).toString() : null;
+        String text = textCS != null ? StringsKt.trim(textCS.toString()).toString() : null;
         if (text == null) text = "";
 
         CharSequence cdCS = node.getContentDescription();
-        String cd = cdCS != null ? f_2.j0(cdCS.toString()).toString() : null;
+        String cd = cdCS != null ? StringsKt.trim(cdCS.toString()).toString() : null;
         if (cd == null) cd = "";
 
         boolean clickable = node.isClickable();
@@ -312,7 +311,7 @@ public final class JarvisAccessibilityService extends AccessibilityService {
             if (clickable) flags.add("clickable");
             if (editable) flags.add("editable");
 
-            lines.add("- \"" + label + "\" [" + l_2.v0(flags, ",", null, null, null, 62) + "] @("
+            lines.add("- \"" + label + "\" [" + CollectionsKt.joinToString(flags, ",", "", "", -1, "...", null) + "] @("
                     + bounds.centerX() + "," + bounds.centerY() + ")");
         }
 
@@ -329,7 +328,7 @@ public final class JarvisAccessibilityService extends AccessibilityService {
     public final void toggleJarvis() {
         final JarvisApp app = JarvisApp.instance;
         String key = app.apiKeyStore.getApiKey();
-        boolean hasKey = key != null && !f_2.Y(key);
+        boolean hasKey = key != null && !StringsKt.isBlank(key);
         boolean hasMic = U0.a_2.m(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
         if (!hasKey || !hasMic) {
             Toast.makeText(this, "Setup API Key & mikrofon JARVIS dulu.", Toast.LENGTH_SHORT).show();
@@ -372,8 +371,8 @@ public final class JarvisAccessibilityService extends AccessibilityService {
             long now = System.currentTimeMillis();
             // Two window types count as a redirected headset or assist press: the Settings
             // assist-app screen, and the Google app hands-free or voice-search screen.
-            boolean isSettingsScan = pkg.equals("com.android.settings") && f_2.Q(cls, "ManageAssistActivity", true);
-            boolean isGsaScan = pkg.equals("com.google.android.googlequicksearchbox") && (f_2.Q(cls, "HandsFreeActivity", true) || f_2.Q(cls, "VoiceSearch", true));
+            boolean isSettingsScan = pkg.equals("com.android.settings") && StringsKt.contains(cls, "ManageAssistActivity", true);
+            boolean isGsaScan = pkg.equals("com.google.android.googlequicksearchbox") && (StringsKt.contains(cls, "HandsFreeActivity", true) || StringsKt.contains(cls, "VoiceSearch", true));
 
             // The Settings screen is handled only after SessionStore.ignoreSettingsUntil has
             // passed. Google app screens are always handled.

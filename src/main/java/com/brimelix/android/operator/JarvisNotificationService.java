@@ -1,10 +1,5 @@
 package com.brimelix.android.operator;
 
-import E1.l_2;
-import E1.m_2;
-
-import Y1.f_2;
-
 import android.app.Notification;
 import android.app.RemoteInput;
 import android.content.Intent;
@@ -18,6 +13,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.jarvis.tool.IncomingWaMessage;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Caches at most one WhatsApp entry per sender, newest first. The copy-on-write list lets listener
@@ -49,13 +47,13 @@ public final class JarvisNotificationService extends NotificationListenerService
         String senderName = "";
         CharSequence titleCS = extras.getCharSequence(Notification.EXTRA_TITLE);
         if (titleCS != null) {
-            senderName = f_2.j0(titleCS.toString()).toString();
+            senderName = StringsKt.trim(titleCS.toString()).toString();
         }
 
         String groupName = "";
         CharSequence subTextCS = extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
         if (subTextCS != null) {
-            groupName = f_2.j0(subTextCS.toString()).toString();
+            groupName = StringsKt.trim(subTextCS.toString()).toString();
         }
 
         String content = "";
@@ -71,10 +69,10 @@ public final class JarvisNotificationService extends NotificationListenerService
                     // Reads each message bundle's "text" and "sender" keys. Blank text is dropped,
                     // and a sender becomes a prefix: sender A with text hi gives "A: hi".
                     CharSequence textCS = msgBundle.getCharSequence("text");
-                    String text = textCS != null ? f_2.j0(textCS.toString()).toString() : null;
+                    String text = textCS != null ? StringsKt.trim(textCS.toString()).toString() : null;
                     if (text != null && text.length() != 0) {
                         CharSequence senderCS = msgBundle.getCharSequence("sender");
-                        String sender = senderCS != null ? f_2.j0(senderCS.toString()).toString() : null;
+                        String sender = senderCS != null ? StringsKt.trim(senderCS.toString()).toString() : null;
                         boolean hasSender = sender != null && sender.length() > 0;
                         msg = hasSender ? sender + ": " + text : text;
                     }
@@ -84,8 +82,8 @@ public final class JarvisNotificationService extends NotificationListenerService
                 }
             }
             if (!msgList.isEmpty()) {
-                List<String> last5 = l_2.C0(5, msgList);
-                content = l_2.v0(last5, " | ", null, null, null, 62);
+                List<String> last5 = CollectionsKt.takeLast(msgList, 5);
+                content = CollectionsKt.joinToString(last5, " | ", "", "", -1, "...", null);
             }
         }
 
@@ -94,33 +92,33 @@ public final class JarvisNotificationService extends NotificationListenerService
             if (textLines != null && textLines.length != 0) {
                 List<String> lineList = new java.util.ArrayList<>();
                 for (CharSequence lineCS : textLines) {
-                    String line = lineCS != null ? f_2.j0(lineCS.toString()).toString() : null;
+                    String line = lineCS != null ? StringsKt.trim(lineCS.toString()).toString() : null;
                     if (line != null && line.length() > 0) {
                         lineList.add(line);
                     }
                 }
-                List<String> last6 = l_2.C0(6, lineList);
-                content = l_2.v0(last6, "\n", null, null, null, 62);
+                List<String> last6 = CollectionsKt.takeLast(lineList, 6);
+                content = CollectionsKt.joinToString(last6, "\n", "", "", -1, "...", null);
             }
         }
 
         if (content.length() == 0) {
             CharSequence bigTextCS = extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
             if (bigTextCS != null) {
-                content = f_2.j0(bigTextCS.toString()).toString();
+                content = StringsKt.trim(bigTextCS.toString()).toString();
             }
         }
 
         if (content.length() == 0) {
             CharSequence charSequence4 = extras.getCharSequence(Notification.EXTRA_TEXT);
             if (charSequence4 != null) {
-                content = f_2.j0(charSequence4.toString()).toString();
+                content = StringsKt.trim(charSequence4.toString()).toString();
             }
         }
 
         if (content.length() == 0) return;
 
-        boolean isNewline = f_2.Q(content, "\n", false);
+        boolean isNewline = StringsKt.contains(content, "\n", false);
         if (isGroupSummary && senderName.equalsIgnoreCase("WhatsApp") && !isNewline) return;
 
         // A blank title, or the app name as title, falls back to the sub text, else "WhatsApp".
@@ -151,7 +149,7 @@ public final class JarvisNotificationService extends NotificationListenerService
         notifications.add(0, new IncomingWaMessage(
             sbn.getKey(),
             senderName,
-            f_2.i0(600, content),
+            StringsKt.take(content, 600),
             sbn.getPostTime(),
             replyAction,
             remoteInput
@@ -159,7 +157,7 @@ public final class JarvisNotificationService extends NotificationListenerService
 
         // Keep at most 25 cached entries
         while (notifications.size() > 25) {
-            notifications.remove(m_2.g0(notifications));
+            notifications.remove(CollectionsKt.getLastIndex(notifications));
         }
     }
 
@@ -169,14 +167,14 @@ public final class JarvisNotificationService extends NotificationListenerService
      * reply-capable entry is used.
      */
     public final String replyToNotification(String contactName, String message) {
-        if (f_2.Y(message)) return "Isi balasan kosong.";
+        if (StringsKt.isBlank(message)) return "Isi balasan kosong.";
 
         // 1. Baca notifikasi terbaru langsung dari sistem (pull active state)
         rescanActiveNotifications();
 
         // 2. Cari target di cache (setelah rescan)
         IncomingWaMessage target = null;
-        if (f_2.Y(contactName)) {
+        if (StringsKt.isBlank(contactName)) {
             for (IncomingWaMessage n : notifications) {
                 if (n.replyAction != null && n.remoteInput != null) {
                     target = n;
@@ -185,7 +183,7 @@ public final class JarvisNotificationService extends NotificationListenerService
             }
         } else {
             for (IncomingWaMessage n : notifications) {
-                if (f_2.Q(n.sender, contactName, true) && n.replyAction != null && n.remoteInput != null) {
+                if (StringsKt.contains(n.sender, contactName, true) && n.replyAction != null && n.remoteInput != null) {
                     target = n;
                     break;
                 }

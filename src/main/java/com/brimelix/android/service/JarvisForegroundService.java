@@ -56,6 +56,9 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -135,7 +138,7 @@ public final class JarvisForegroundService extends Service {
             return;
         }
         SharedPreferences prefs = store.prefs;
-        String model = prefs.getString(PREF_MODEL, (String) ((D1.h_2) ApiKeyStore.models.get(0)).d);
+        String model = prefs.getString(PREF_MODEL, (String) ((Pair) ApiKeyStore.models.get(0)).getFirst());
         String voice = prefs.getString("gemini_live_voice", "Fenrir");
         String instruction = buildInstruction(prefs.getString("user_name", null), notes.loadMemories(), notes.loadSkills());
         boolean screen = intent.getIntExtra("extra_projection_result_code", 0) != 0;
@@ -320,8 +323,8 @@ public final class JarvisForegroundService extends Service {
         params.gravity = Gravity.TOP | Gravity.START;
         params.x = (int) (16 * density);
         params.y = (int) (120 * density);
-        title.setOnTouchListener(new DragTouchListener(new Q1.s_2(), params, new Q1.s_2(), new Q1.r_2(), new Q1.r_2(),
-                new Q1.t_2(), windowManager, menu, this));
+        title.setOnTouchListener(new DragTouchListener(new Ref.IntRef(), params, new Ref.IntRef(), new Ref.FloatRef(), new Ref.FloatRef(),
+                new Ref.LongRef(), windowManager, menu, this));
         windowManager.addView(menu, params);
         menuLayout = menu;
     }
