@@ -6,12 +6,13 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class r_2 implements StateFlow {
-    public final F_2 d;
+    public final MutableStateFlow d;
 
-    public r_2(F_2 flow) {
+    public r_2(MutableStateFlow flow) {
         this.d = flow;
     }
 

@@ -7,8 +7,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import c2.F_2;
-
 import com.brimelix.android.JarvisApp;
 import com.brimelix.android.service.HeadsetStandbyService;
 import com.brimelix.android.service.JarvisForegroundService;
@@ -17,6 +15,8 @@ import compat.Api33;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Media-session callback that turns headset buttons into start or stop of the JARVIS session. Only
@@ -84,7 +84,7 @@ public final class HeadsetMediaCallback extends MediaSession.Callback {
                     if (!hasKey || !hasMic) {
                         Toast.makeText(service, "Setup API Key & mikrofon JARVIS dulu.", 0).show();
                     } else {
-                        JarvisUiState state = (JarvisUiState) ((F_2) SessionStore.mutableState.d).getValue();
+                        JarvisUiState state = (JarvisUiState) ((MutableStateFlow) SessionStore.mutableState.d).getValue();
                         // The button is a toggle driven by the shared UI state: an active session
                         // is stopped, otherwise a new one is started.
                         if (state.isSessionActive) {

@@ -2,8 +2,6 @@ package app.jarvis;
 
 import android.util.Base64;
 
-import c2.F_2;
-
 import app.gemini.AudioCapture;
 import app.gemini.GeminiLiveClient;
 
@@ -11,6 +9,8 @@ import com.brimelix.android.service.JarvisForegroundService;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import okhttp3.WebSocket;
 
@@ -89,12 +89,12 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                     boolean isPlaying = (Boolean) p1;
                     int flags3 = JarvisForegroundService.DEFAULT_FLAGS;
                     c2.r_2 mState = SessionStore.mutableState;
-                    JarvisUiState current = (JarvisUiState) ((F_2) mState.d).getValue();
+                    JarvisUiState current = (JarvisUiState) ((MutableStateFlow) mState.d).getValue();
                     AssistState toolRunning = AssistState.TOOL_RUNNING;
                     // While a tool is running, playback changes leave the status alone. They also
                     // apply only while the session is active.
                     if (current.status != toolRunning) {
-                        JarvisUiState latest = (JarvisUiState) ((F_2) mState.d).getValue();
+                        JarvisUiState latest = (JarvisUiState) ((MutableStateFlow) mState.d).getValue();
                         if (latest.isSessionActive) {
                             if (isPlaying) {
                                 AssistState status = AssistState.SPEAKING;
@@ -119,7 +119,7 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                     String text = (String) p1;
                     int flags4 = JarvisForegroundService.DEFAULT_FLAGS;
                     Intrinsics.checkNotNullParameter(text, "text");
-                    F_2 uiState = SessionStore.uiState;
+                    MutableStateFlow uiState = SessionStore.uiState;
                     // The text goes into the transcript as USER even when there is no live client,
                     // in which case sending is skipped.
                     SessionStore.appendTranscript(TranscriptRole.USER, text);

@@ -1,8 +1,6 @@
 package app.jarvis;
 
-import c2.F_2;
 import c2.r_2;
-import c2.v_2;
 
 import java.util.List;
 
@@ -10,14 +8,17 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Process-wide holder of the UI state. Each update rebuilds from the current value and retries
- * until uiState.h accepts the (old, updated) pair, so concurrent writers do not drop each other's
- * changes.
+ * until uiState.compareAndSet accepts the (old, updated) pair, so concurrent writers do not drop
+ * each other's changes.
  */
 public abstract class SessionStore {
     public static volatile long lastUpdateTime = 0;
-    public static final F_2 uiState = v_2.b(new JarvisUiState(AssistState.IDLE, "Siap digunakan", false, false, false, false, false, null, CollectionsKt.emptyList()));
+    public static final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new JarvisUiState(AssistState.IDLE, "Siap digunakan", false, false, false, false, false, null, CollectionsKt.emptyList()));
     public static RealtimeSendFunction sendHandler;
     public static ServiceActionFunction serviceActionHandler;
     public static final r_2 mutableState = new r_2(uiState);
@@ -32,7 +33,7 @@ public abstract class SessionStore {
             return;
         }
         while (true) {
-            F_2 stateFlow = uiState;
+            MutableStateFlow stateFlow = uiState;
             Object old = stateFlow.getValue();
             JarvisUiState current = (JarvisUiState) old;
             List list = CollectionsKt.toMutableList(current.transcripts);
@@ -60,7 +61,7 @@ public abstract class SessionStore {
                 }
             }
             JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, false, false, false, null, list, 255);
-            if (stateFlow.h(old, updated)) {
+            if (stateFlow.compareAndSet(old, updated)) {
                 break;
             }
         }
@@ -68,11 +69,11 @@ public abstract class SessionStore {
 
     public static void setWakeEnabled(boolean enabled) {
         while (true) {
-            F_2 stateFlow = uiState;
+            MutableStateFlow stateFlow = uiState;
             Object old = stateFlow.getValue();
             JarvisUiState current = (JarvisUiState) old;
             JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, false, false, enabled, null, null, 447);
-            if (stateFlow.h(old, updated)) {
+            if (stateFlow.compareAndSet(old, updated)) {
                 break;
             }
         }
@@ -80,11 +81,11 @@ public abstract class SessionStore {
 
     public static void setMuted(boolean muted) {
         while (true) {
-            F_2 stateFlow = uiState;
+            MutableStateFlow stateFlow = uiState;
             Object old = stateFlow.getValue();
             JarvisUiState current = (JarvisUiState) old;
             JarvisUiState updated = JarvisUiState.copy(current, null, null, false, muted, false, false, false, null, null, 503);
-            if (stateFlow.h(old, updated)) {
+            if (stateFlow.compareAndSet(old, updated)) {
                 break;
             }
         }
@@ -92,11 +93,11 @@ public abstract class SessionStore {
 
     public static void setScreenVisionActive(boolean active) {
         while (true) {
-            F_2 stateFlow = uiState;
+            MutableStateFlow stateFlow = uiState;
             Object old = stateFlow.getValue();
             JarvisUiState current = (JarvisUiState) old;
             JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, active, false, false, null, null, 495);
-            if (stateFlow.h(old, updated)) {
+            if (stateFlow.compareAndSet(old, updated)) {
                 break;
             }
         }
@@ -104,11 +105,11 @@ public abstract class SessionStore {
 
     public static void setCaptureActive(boolean active) {
         while (true) {
-            F_2 stateFlow = uiState;
+            MutableStateFlow stateFlow = uiState;
             Object old = stateFlow.getValue();
             JarvisUiState current = (JarvisUiState) old;
             JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, false, active, false, null, null, 479);
-            if (stateFlow.h(old, updated)) {
+            if (stateFlow.compareAndSet(old, updated)) {
                 break;
             }
         }
@@ -117,12 +118,12 @@ public abstract class SessionStore {
     public static void updateState(AssistState status, String detail, String activeTool) {
         Intrinsics.checkNotNullParameter(detail, "detail");
         while (true) {
-            F_2 stateFlow = uiState;
+            MutableStateFlow stateFlow = uiState;
             Object old = stateFlow.getValue();
             JarvisUiState current = (JarvisUiState) old;
             // The third flag is true for every status except IDLE and ERROR.
             JarvisUiState updated = JarvisUiState.copy(current, status, detail, status != AssistState.IDLE && status != AssistState.ERROR, false, false, false, false, activeTool, null, 376);
-            if (stateFlow.h(old, updated)) {
+            if (stateFlow.compareAndSet(old, updated)) {
                 break;
             }
         }

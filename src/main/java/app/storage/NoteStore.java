@@ -17,9 +17,7 @@ import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.view.Menu;
 
-import c2.F_2;
 import c2.r_2;
-import c2.v_2;
 
 import com.brimelix.android.JarvisApp;
 
@@ -34,6 +32,9 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import m.j_2;
 
@@ -69,10 +70,10 @@ public final class NoteStore {
         this.context = app;
         this.database = new MemoryDatabase(app, "jarvis_local.db", null, 1);
         EmptyList empty = EmptyList.INSTANCE;
-        F_2 memories = v_2.b(empty);
+        MutableStateFlow memories = StateFlowKt.MutableStateFlow(empty);
         this.memoriesFlow = memories;
         this.memoriesState = new r_2(memories);
-        F_2 skills = v_2.b(empty);
+        MutableStateFlow skills = StateFlowKt.MutableStateFlow(empty);
         this.skillsFlow = skills;
         this.skillsState = new r_2(skills);
         // This must run after both flows are assigned, since refreshState writes into them. It
@@ -298,9 +299,9 @@ public final class NoteStore {
      */
     public void refreshState() {
         ArrayList mems = loadMemories();
-        ((F_2) memoriesFlow).i(null, mems);
+        ((MutableStateFlow) memoriesFlow).setValue(mems);
         ArrayList skills = loadSkills();
-        ((F_2) skillsFlow).i(null, skills);
+        ((MutableStateFlow) skillsFlow).setValue(skills);
     }
 
     public ArrayList searchMemories(String keyword) {

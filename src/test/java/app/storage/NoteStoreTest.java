@@ -1,5 +1,7 @@
 package app.storage;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import static org.junit.Assert.*;
 
 import app.jarvis.data.MemoryItem;
@@ -32,12 +34,12 @@ public class NoteStoreTest {
         assertEquals("Kerja di Bandung", all.get(0).content);
         assertEquals("general", all.get(1).category);
         assertEquals("Suka kopi hitam", all.get(1).content);
-        assertEquals(all, ((c2.F_2) notes.memoriesFlow).getValue());
+        assertEquals(all, ((MutableStateFlow) notes.memoriesFlow).getValue());
         assertEquals(1, notes.searchMemories("KOPI").size());
         assertEquals(1, notes.searchMemories("kerja").size());
         assertEquals(2, notes.searchMemories(" ").size());
         new DeleteRowAction(notes, all.get(0), 0).invoke();
-        assertEquals(List.of(all.get(1)), ((c2.F_2) notes.memoriesFlow).getValue());
+        assertEquals(List.of(all.get(1)), ((MutableStateFlow) notes.memoriesFlow).getValue());
     }
 
     @Test

@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
 
-import c2.F_2;
 import c2.r_2;
-import c2.v_2;
 
 import com.brimelix.android.JarvisApp;
 
@@ -18,10 +16,13 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class ApiKeyStore {
     public final SharedPreferences prefs;
     public final r_2 keyFlow;
-    public final F_2 keyState;
+    public final MutableStateFlow keyState;
 
     public static final List models = CollectionsKt.listOf(new Pair[]{new Pair("gemini-3.8-live", "Gemini 3.8 Live (Rekomendasi Utama)"), new Pair("gemini-3.1-flash-live-preview", "Gemini 3.1 Flash Live Preview (Alternatif Free Tier)"), new Pair("gemini-2.5-flash-native-audio-preview-12-2025", "Gemini 2.5 Flash Native Audio (Alternatif Free Tier)"), new Pair("gemini-3.8-live-extended-thinking", "Gemini 3.8 Live Extended Thinking (Penalaran Mendalam)")});
 
@@ -38,7 +39,7 @@ public final class ApiKeyStore {
         this.prefs = create;
         String apiKey = getApiKey();
         // The flag starts false when no key has ever been stored.
-        F_2 hasKeyState = v_2.b(!(apiKey == null || StringsKt.isBlank(apiKey)));
+        MutableStateFlow hasKeyState = StateFlowKt.MutableStateFlow(!(apiKey == null || StringsKt.isBlank(apiKey)));
         this.keyState = hasKeyState;
         // keyFlow wraps the same state object that saveApiKey updates.
         this.keyFlow = new r_2(hasKeyState);
@@ -80,6 +81,6 @@ public final class ApiKeyStore {
         this.prefs.edit().putString("gemini_api_key", obj).apply();
         // Saving an empty key stores "" rather than removing the entry, and sets the flag to
         // false.
-        this.keyState.i(null, Boolean.valueOf(obj.length() > 0));
+        this.keyState.setValue(Boolean.valueOf(obj.length() > 0));
     }
 }

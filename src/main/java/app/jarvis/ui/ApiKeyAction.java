@@ -6,6 +6,8 @@ import app.jarvis.data.ApiKeyStore;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class ApiKeyAction implements P1.a_2 {
     public final int kind;
     // kinds 0 and 1: toggle callback and its state; otherwise: key store and completion callback
@@ -38,8 +40,8 @@ public final class ApiKeyAction implements P1.a_2 {
                 // asynchronously. Removing a key that is absent has no effect.
                 apiKeyStore.prefs.edit().remove("gemini_api_key").apply();
                 Boolean hasKey = Boolean.FALSE;
-                c2.F_2 keyState = apiKeyStore.keyState;
-                keyState.i(null, hasKey);
+                MutableStateFlow keyState = apiKeyStore.keyState;
+                keyState.setValue(hasKey);
                 ((P1.a_2) this.argument).invoke();
                 return Unit.INSTANCE;
             }

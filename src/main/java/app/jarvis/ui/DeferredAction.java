@@ -7,6 +7,8 @@ import app.jarvis.SessionStore;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * kind selects the action: 0 updates the shared UI state, 1 calls the service handler, anything
  * else only returns unit.
@@ -22,10 +24,10 @@ public final class DeferredAction implements P1.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                c2.F_2 uiState = SessionStore.uiState;
+                MutableStateFlow uiState = SessionStore.uiState;
                 Object value;
                 // retry until the compare-and-set of the updated state succeeds
-                while (!uiState.h(value = uiState.getValue(),
+                while (!uiState.compareAndSet(value = uiState.getValue(),
                         JarvisUiState.copy((JarvisUiState) value, null, null, false, false, false, false, false, null, CollectionsKt.emptyList(), 255))) {
                 }
                 return Unit.INSTANCE;

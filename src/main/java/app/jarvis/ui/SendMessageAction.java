@@ -18,6 +18,8 @@ import com.brimelix.android.service.JarvisForegroundService;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class SendMessageAction implements P1.a_2 {
     public final int kind;
     // kind 0: toggle callback, UI state and requested state; otherwise: text field, service and status label
@@ -68,7 +70,7 @@ public final class SendMessageAction implements P1.a_2 {
                 // Empty text returns without touching the transcript, session, status or field.
                 // The field keeps whatever it held.
                 if (text.length() > 0) {
-                    c2.F_2 uiState = SessionStore.uiState;
+                    MutableStateFlow uiState = SessionStore.uiState;
                     // The transcript entry is added before sending, whether or not liveSession
                     // exists. When liveSession is null, the message is still recorded, the status
                     // set and the field cleared, though nothing is sent.

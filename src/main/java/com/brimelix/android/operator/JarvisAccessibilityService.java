@@ -13,8 +13,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Toast;
 
-import c2.F_2;
-
 import com.brimelix.android.JarvisApp;
 import com.brimelix.android.service.JarvisForegroundService;
 
@@ -27,6 +25,8 @@ import app.jarvis.SessionStore;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Singleton-style accessibility service. The instance field is set on connect and cleared on
@@ -334,7 +334,7 @@ public final class JarvisAccessibilityService extends AccessibilityService {
             Toast.makeText(this, "Setup API Key & mikrofon JARVIS dulu.", Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean isActive = ((JarvisUiState) ((F_2) SessionStore.uiState).getValue()).isSessionActive;
+        boolean isActive = ((JarvisUiState) ((MutableStateFlow) SessionStore.uiState).getValue()).isSessionActive;
         if (isActive) {
             Intent intent = new Intent(this, JarvisForegroundService.class);
             intent.setAction("com.brimelix.android.ACTION_STOP");
