@@ -3,18 +3,20 @@
 // g cardColors.
 package E;
 
+import kotlin.jvm.functions.Function0;
+
 public final class E0_2 {
-    public static void b(P1.a_2 onClick, T.o_2 modifier, boolean enabled, Object shape, o_2 colors, Object elevation, Object border,
+    public static void b(Function0 onClick, T.o_2 modifier, boolean enabled, Object shape, o_2 colors, Object elevation, Object border,
             Object padding, Object interaction, P.a_2 content, H.p_2 composer, int changed, int defaults) {
         composer.control("Button", onClick, enabled || (defaults & 4) != 0, content);
     }
 
-    public static void e(P1.a_2 onClick, T.o_2 modifier, boolean enabled, Object shape, o_2 colors, Object elevation, Object border,
+    public static void e(Function0 onClick, T.o_2 modifier, boolean enabled, Object shape, o_2 colors, Object elevation, Object border,
             Object padding, Object interaction, P.a_2 content, H.p_2 composer, int changed, int defaults) {
         b(onClick, modifier, enabled, shape, colors, elevation, border, padding, interaction, content, composer, changed, defaults);
     }
 
-    public static void f(P1.a_2 onClick, T.o_2 modifier, boolean enabled, Object shape, o_2 colors, Object elevation, Object border,
+    public static void f(Function0 onClick, T.o_2 modifier, boolean enabled, Object shape, o_2 colors, Object elevation, Object border,
             Object padding, Object interaction, P.a_2 content, H.p_2 composer, int changed) {
         composer.control("Button", onClick, true, content);
     }

@@ -13,6 +13,8 @@ import channel.Channels;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -26,7 +28,7 @@ import kotlinx.coroutines.Job;
 public final class AudioCapture {
     public final AudioManager audioManager;
     public final AudioChunkCallback onChunk;
-    public final P1.c_2 onSpeakingChanged;
+    public final Function1 onSpeakingChanged;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     public final AtomicBoolean isRunning = new AtomicBoolean(false);
     public final AtomicBoolean isMuted = new AtomicBoolean(false);
@@ -38,7 +40,7 @@ public final class AudioCapture {
     public Job playbackJob;
     public Job recordJob;
 
-    public AudioCapture(Context context, AudioChunkCallback onChunk, P1.c_2 onSpeakingChanged) {
+    public AudioCapture(Context context, AudioChunkCallback onChunk, Function1 onSpeakingChanged) {
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         this.onChunk = onChunk;
         this.onSpeakingChanged = onSpeakingChanged;

@@ -6,9 +6,11 @@ import app.jarvis.ui.SendMessageAction;
 
 import com.brimelix.android.service.JarvisForegroundService;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * One listener type serves several buttons. The kind decides how target is cast and must match it:
- * 0 is SendMessageAction, 1 is P1.a_2, any other value is JarvisForegroundService.
+ * 0 is SendMessageAction, 1 is Function0, any other value is JarvisForegroundService.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -29,7 +31,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 1:
                 int flags2 = JarvisForegroundService.DEFAULT_FLAGS;
-                ((P1.a_2) t).invoke();
+                ((Function0) t).invoke();
                 break;
             // Any unlisted kind lands here and hides the overlay.
             default:

@@ -6,11 +6,12 @@ import com.brimelix.android.MainActivity;
 import com.brimelix.android.service.JarvisForegroundService;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback whose kind selects a service action. Every branch returns Unit.INSTANCE.
  */
-public final class ServiceActionFunction implements P1.a_2 {
+public final class ServiceActionFunction implements Function0 {
     public final int kind;
     public final JarvisForegroundService service;
 

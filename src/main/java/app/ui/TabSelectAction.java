@@ -9,7 +9,7 @@ import H.g0_2;
  * Writes a tab index into the shared state. Ids 0 and 1 write their own value, and any other id
  * writes 2, so the index always stays in 0..2.
  */
-public final class TabSelectAction implements P1.a_2 {
+public final class TabSelectAction implements Function0 {
     public final int id;
     public final g0_2 tabState;
 

@@ -2,8 +2,10 @@
 // carrying onClick.
 package androidx.compose.foundation;
 
+import kotlin.jvm.functions.Function0;
+
 public final class a_2 {
-    public static T.o_2 f(T.o_2 modifier, boolean enabled, String onClickLabel, P1.a_2 onClick, int mask) {
+    public static T.o_2 f(T.o_2 modifier, boolean enabled, String onClickLabel, Function0 onClick, int mask) {
         return new T.o_2(onClick);
     }
 }

@@ -2,8 +2,10 @@
 // enabled).
 package androidx.compose.material3;
 
+import kotlin.jvm.functions.Function1;
+
 public final class a_2 {
-    public static void a(boolean checked, P1.c_2 onCheckedChange, T.o_2 modifier, Object thumbContent, boolean enabled, Object colors,
+    public static void a(boolean checked, Function1 onCheckedChange, T.o_2 modifier, Object thumbContent, boolean enabled, Object colors,
             Object interaction, H.p_2 composer, int changed) {
         composer.toggle("Switch", checked, null, onCheckedChange);
     }

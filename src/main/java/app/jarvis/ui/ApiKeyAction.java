@@ -5,10 +5,12 @@ import H.c0_2;
 import app.jarvis.data.ApiKeyStore;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ApiKeyAction implements P1.a_2 {
+public final class ApiKeyAction implements Function0 {
     public final int kind;
     // kinds 0 and 1: toggle callback and its state; otherwise: key store and completion callback
     public final Object target;
@@ -26,12 +28,12 @@ public final class ApiKeyAction implements P1.a_2 {
         switch (this.kind) {
             case 0: {
                 Boolean value = (Boolean) ((c0_2) this.argument).getValue();
-                ((P1.c_2) this.target).invoke(value);
+                ((Function1) this.target).invoke(value);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Boolean value = (Boolean) ((c0_2) this.argument).getValue();
-                ((P1.c_2) this.target).invoke(value);
+                ((Function1) this.target).invoke(value);
                 return Unit.INSTANCE;
             }
             default: {
@@ -42,7 +44,7 @@ public final class ApiKeyAction implements P1.a_2 {
                 Boolean hasKey = Boolean.FALSE;
                 MutableStateFlow keyState = apiKeyStore.keyState;
                 keyState.setValue(hasKey);
-                ((P1.a_2) this.argument).invoke();
+                ((Function0) this.argument).invoke();
                 return Unit.INSTANCE;
             }
         }

@@ -8,10 +8,12 @@ import app.jarvis.data.ApiKeyStore;
 import app.jarvis.theme.AppColors;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 // Tombol konfirmasi API key Gemini; nonaktif jika key kosong atau sedang memuat.
-public final class ApiKeyDialog implements P1.e_2 {
+public final class ApiKeyDialog implements Function2 {
 
     public final e2.c_2 host;
     public final ApiKeyStore items;
@@ -32,7 +34,7 @@ public final class ApiKeyDialog implements P1.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         H.p_2 composer = (H.p_2) obj;
         // Bits 0 and 1 of the flags: value 2 with composer.B() true skips. Values 0, 1 or 3 always
         // build the button.
@@ -61,7 +63,7 @@ public final class ApiKeyDialog implements P1.e_2 {
                 remembered = new ApiKeySaveAction(scope, edgeInsets, loadingState, keyTextState, showDialogState, onSaveState, onDismissState);
                 composer.d0(remembered);
             }
-            P1.a_2 onClick = (P1.a_2) remembered;
+            Function0 onClick = (Function0) remembered;
             composer.p(false);
             // The button content gets isLoading through OverlayBridge variant 2.
             E0_2.b(onClick, null, enabled, null, colors, null, null, null, null, P.f_2.b(1815836541, new OverlayBridge(this.isLoading, 2), composer), composer, 805306368, 490);

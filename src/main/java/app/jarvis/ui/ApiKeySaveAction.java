@@ -6,6 +6,7 @@ import app.jarvis.data.ApiKeyStore;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
  * The change-key dialog's confirm action: on the screen's scope, LoadUserDataAction verifies and
  * stores the new key, shows its masked form and closes the dialog, or shows why it was refused.
  */
-public final class ApiKeySaveAction implements P1.a_2 {
+public final class ApiKeySaveAction implements Function0 {
     public final e2.c_2 scope;
     public final ApiKeyStore store;
     public final c0_2 isLoading;

@@ -11,9 +11,10 @@ import app.jarvis.theme.AppColors;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Slot teks/ikon: ikon bersihkan transkrip dan kirim, petunjuk perintah, label kategori, memori, skill, nama panggilan, API key, dan ikon hapus.
-public final class ChatTextSlots implements P1.e_2 {
+public final class ChatTextSlots implements Function2 {
 
     /**
      * Each instance is fixed by its index, and the switch in f picks what to draw from it. A new
@@ -44,7 +45,7 @@ public final class ChatTextSlots implements P1.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         // Every case repeats the same check. Flags with bit 1 set and bit 0 clear (value 2),
         // together with composer.B() true, skip the slot. Every path returns Unit.INSTANCE.

@@ -11,13 +11,14 @@ import app.jarvis.theme.AppColors;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One instance per piece of content. The body drawn depends only on index, so two instances with
  * the same index render identically. Indices 0 to 13 each have their own case. dismissButton (14),
  * and any other value, falls to the default case.
  */
-public final class ComposableContent implements P1.f_2 {
+public final class ComposableContent implements Function3 {
     public static final ComposableContent addMemoryButton = new ComposableContent(6);
     public static final ComposableContent cancelSkillButton = new ComposableContent(10);
     public static final ComposableContent cancelMemoryButton = new ComposableContent(5);
@@ -48,7 +49,7 @@ public final class ComposableContent implements P1.f_2 {
      * returns the shared unit value.
      */
     @Override
-    public final Object e(Object scope, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         T.l_2 modifier = T.l_2.a;
         Unit unit = Unit.INSTANCE;
         H.p_2 composer = (H.p_2) composerArg;

@@ -6,6 +6,7 @@ import app.jarvis.SessionStore;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * kind selects the action: 0 updates the shared UI state, 1 calls the service handler, anything
  * else only returns unit.
  */
-public final class DeferredAction implements P1.a_2 {
+public final class DeferredAction implements Function0 {
     public final int kind;
 
     public DeferredAction(int kind) {

@@ -6,12 +6,13 @@ import app.jarvis.data.MemoryItem;
 import app.jarvis.data.SkillNote;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selector 0 deletes from "memories" and casts item to MemoryItem. Any other value deletes from
  * "skills" and casts to SkillNote. A mismatch throws ClassCastException.
  */
-public final class DeleteRowAction implements P1.a_2 {
+public final class DeleteRowAction implements Function0 {
     public final int selector;
     public final NoteStore database;
     public final Object item;

@@ -3,12 +3,13 @@ package app.jarvis.ui;
 import H.c0_2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets a dialog's open flag: kinds 3 and 4 (the add buttons) open the dialog, any other kind closes
  * it.
  */
-public final class FlagResetAction implements P1.a_2 {
+public final class FlagResetAction implements Function0 {
     public final c0_2 state;
     public final int kind;
 

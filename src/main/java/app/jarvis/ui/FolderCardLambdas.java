@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.FillElement;
 import app.jarvis.theme.AppColors;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -20,19 +22,19 @@ import kotlin.text.StringsKt;
  * Selector 0 draws the card's contents. Any other value draws the card and nests a selector-0
  * instance with the same folderPath and onClick.
  */
-public final class FolderCardLambdas implements P1.f_2 {
+public final class FolderCardLambdas implements Function3 {
     public final int selector;
     public final String folderPath;
-    public final P1.a_2 onClick;
+    public final Function0 onClick;
 
-    public FolderCardLambdas(String capturedFolderPath, P1.a_2 capturedOnClick, int i) {
+    public FolderCardLambdas(String capturedFolderPath, Function0 capturedOnClick, int i) {
         this.selector = i;
         this.folderPath = capturedFolderPath;
         this.onClick = capturedOnClick;
     }
 
     @Override
-    public final Object e(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         Unit unit = Unit.INSTANCE;
         String folderText = this.folderPath;
         switch (this.selector) {

@@ -13,6 +13,8 @@ import java.util.List;
 import app.jarvis.theme.AppColors;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the caller hands in the list that the header counts (the skills list for selector 1), and
  * skills is that header's add-dialog flag.
  */
-public final class MemoryListLambdas implements P1.f_2 {
+public final class MemoryListLambdas implements Function3 {
     public final int selector;
     public final c0_2 memories;
     public final c0_2 skills;
@@ -33,7 +35,7 @@ public final class MemoryListLambdas implements P1.f_2 {
     }
 
     @Override
-    public final Object e(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         switch (this.selector) {
             case 0:
                 {
@@ -110,7 +112,7 @@ public final class MemoryListLambdas implements P1.f_2 {
                             $this$invoke13 = new FlagResetAction(skills, 3);
                             $composer.d0($this$invoke13);
                         }
-                        P1.a_2 launcher = (P1.a_2) $this$invoke13;
+                        Function0 launcher = (Function0) $this$invoke13;
                         $composer.p(false);
                         E0_2.f(launcher, null, false, null, null, null, null, null, null, LambdaCacheB.addMemoryLambda, $composer, 805306374);
                         $composer.p(true);
@@ -156,7 +158,7 @@ public final class MemoryListLambdas implements P1.f_2 {
                             $this$invoke24 = new FlagResetAction(skills, 4);
                             $composer.d0($this$invoke24);
                         }
-                        P1.a_2 launcher = (P1.a_2) $this$invoke24;
+                        Function0 launcher = (Function0) $this$invoke24;
                         $composer.p(false);
                         // The content here is LambdaCacheB.addSkillLambda, whereas case 0 uses
                         // addMemoryLambda.

@@ -16,10 +16,13 @@ import java.util.Iterator;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 // Kartu pemilihan model Gemini Live + toggle Google Search Grounding.
-public final class ModelSettingsCard implements P1.f_2 {
+public final class ModelSettingsCard implements Function3 {
 
     /**
      * The card only reads selectedItem and groundingEnabled, and passes them with state to the
@@ -36,7 +39,7 @@ public final class ModelSettingsCard implements P1.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         r.u_2 cardScope = (r.u_2) obj;
         H.p_2 composer = (H.p_2) obj2;
         int intValue = ((Number) obj3).intValue();
@@ -99,7 +102,7 @@ public final class ModelSettingsCard implements P1.f_2 {
                     remembered = new PreferenceSaver(modelId, this.state, selected, 0);
                     composer.d0(remembered);
                 }
-                P1.a_2 onRowClick = (P1.a_2) remembered;
+                Function0 onRowClick = (Function0) remembered;
                 composer.p(false);
                 T.o_2 rowModifier = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.a_2.f(fillWidth, false, null, onRowClick, 7), 0.0F, 4, 1);
                 r.P_2 rowMeasure = r.O_2.a(r.j_2.a, T.b_2.n, composer, 48);
@@ -131,7 +134,7 @@ public final class ModelSettingsCard implements P1.f_2 {
                     rememberedRadio = new PreferenceSaver(modelId, this.state, selected, 1);
                     composer.d0(rememberedRadio);
                 }
-                P1.a_2 onRadioClick = (P1.a_2) rememberedRadio;
+                Function0 onRadioClick = (Function0) rememberedRadio;
                 composer.p(false);
                 C0_2.a(isSelected, onRadioClick, null, false, null, null, composer, 0);
                 a1_2.b(modelLabel, null, AppColors.textPrimary, a.a_2.I(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058);
@@ -193,7 +196,7 @@ public final class ModelSettingsCard implements P1.f_2 {
                 rememberedToggle = new OperatorActionHandler(0, this.state, groundingState);
                 composer.d0(rememberedToggle);
             }
-            P1.c_2 onToggle = (P1.c_2) rememberedToggle;
+            Function1 onToggle = (Function1) rememberedToggle;
             composer.p(false);
             androidx.compose.material3.a_2.a(booleanValue, onToggle, null, null, false, null, null, composer, 0);
             // These two calls close the toggle row and then the outer column, in that order.

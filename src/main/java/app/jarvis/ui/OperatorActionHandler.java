@@ -8,12 +8,13 @@ import app.jarvis.data.ApiKeyStore;
 import com.brimelix.android.service.JarvisForegroundService;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The Google Search Grounding switch: writes the new value into the state and the preference the
  * service reads at the next session.
  */
-public final class OperatorActionHandler implements P1.c_2 {
+public final class OperatorActionHandler implements Function1 {
     public final int kind;
     public final ApiKeyStore store;
     public final X0_2 state;

@@ -7,12 +7,13 @@ import app.jarvis.data.ApiKeyStore;
 import com.brimelix.android.service.JarvisForegroundService;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Picks an option and keeps it where the service reads it: variants 0 (the row) and 1 (the radio)
  * pick the model, 2 the voice.
  */
-public final class PreferenceSaver implements P1.a_2 {
+public final class PreferenceSaver implements Function0 {
     public final String id;
     public final ApiKeyStore store;
     public final c0_2 selected;

@@ -5,13 +5,14 @@ import H.c0_2;
 import app.storage.NoteStore;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 /**
  * Selector 0 saves a memory, and any other value saves a skill. openState is set to false only
  * after a save, so input that fails the check leaves it unchanged.
  */
-public final class SaveAction implements P1.a_2 {
+public final class SaveAction implements Function0 {
     public final int selector;
     public final NoteStore database;
     public final c0_2 titleState;

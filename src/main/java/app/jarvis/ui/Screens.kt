@@ -60,7 +60,7 @@ class ScreenContent(val index: Int) : Function2<Any?, Any?, Any?> {
             12 -> Text("Hubungkan Gemini API Key", fontWeight = G0.l_2.h)
             13 -> Text("Hapus API Key?")
             14 -> Text("Key dihapus dari HP ini. JARVIS baru bisa dipakai lagi setelah kamu memasukkan key.")
-            else -> slots[index]!!.f(composer, changed)
+            else -> slots[index]!!.invoke(composer, changed)
         }
         return Unit
     }
@@ -88,16 +88,16 @@ class ScreenContent(val index: Int) : Function2<Any?, Any?, Any?> {
 }
 
 /** The Scaffold's bottom bar: SettingsComposables kind 2 draws the three tabs over [tabState]. */
-class TabStateContent(val tabState: H.g0_2, val kind: Int) : P1.e_2 {
-    override fun f(first: Any?, second: Any?): Any? {
+class TabStateContent(val tabState: H.g0_2, val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any? {
         NavigationBar(P.f_2.b(-1447432375, SettingsComposables(tabState, 2), first as H.p_2))
         return Unit
     }
 }
 
 /** The Scaffold's content: the Live, Memori or Pengaturan screen, by [tabState]. */
-class SettingsScreenContent(val activity: MainActivity, val store: ApiKeyStore, val notes: NoteStore, val tabState: H.g0_2) : P1.f_2 {
-    override fun e(first: Any?, second: Any?, third: Any?): Any? {
+class SettingsScreenContent(val activity: MainActivity, val store: ApiKeyStore, val notes: NoteStore, val tabState: H.g0_2) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         val tab = tabState.g()
         key(tab) {
             when (tab) {
@@ -128,9 +128,9 @@ fun LiveScreen(activity: MainActivity) {
     Column {
         slot(LambdaCacheA.homeHeaderLambda)
         slot(LambdaCacheA.homeStatusLambda)
-        Button(SendMessageAction(P1.c_2 { activity.startLive(it as Boolean) }, ui, overlay, 0),
+        Button(SendMessageAction({ it: Any? -> activity.startLive(it as Boolean) }, ui, overlay, 0),
             content = if (state.isSessionActive) LambdaCacheA.stopLambda else LambdaCacheA.voiceLiveLambda)
-        if (!state.isSessionActive) Button(ApiKeyAction(0, P1.c_2 { activity.startScreenLive(it as Boolean) }, overlay), content = LambdaCacheA.liveScreenLambda)
+        if (!state.isSessionActive) Button(ApiKeyAction(0, { it: Any? -> activity.startScreenLive(it as Boolean) }, overlay), content = LambdaCacheA.liveScreenLambda)
         Row {
             Text("Transkrip", fontWeight = G0.l_2.h)
             IconButton(DeferredAction(0), ChatTextSlots.clearTranscriptIcon)
@@ -158,7 +158,7 @@ fun MemoryScreen(activity: MainActivity, notes: NoteStore) {
     activity.resumes.g()
     Column {
         slot(LambdaCacheB.memoryItemLambda)
-        slot(FolderCardLambdas(activity.folderName, P1.a_2 { ServiceActions(activity, 1).invoke() }, 1))
+        slot(FolderCardLambdas(activity.folderName, { ServiceActions(activity, 1).invoke() }, 1))
         slot(MemoryListLambdas(memories.cell(), addMemory, 0))
         if (memories.value.isEmpty()) slot(LambdaCacheB.emptyMemoryLambda)
         for (m in memories.value) key(m.id) {

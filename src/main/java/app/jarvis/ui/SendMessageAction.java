@@ -16,11 +16,13 @@ import app.jarvis.TranscriptRole;
 import com.brimelix.android.service.JarvisForegroundService;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class SendMessageAction implements P1.a_2 {
+public final class SendMessageAction implements Function0 {
     public final int kind;
     // kind 0: toggle callback, UI state and requested state; otherwise: text field, service and status label
     public final Object input;
@@ -48,7 +50,7 @@ public final class SendMessageAction implements P1.a_2 {
                     }
                 } else {
                     Boolean value = (Boolean) ((c0_2) this.status).getValue();
-                    ((P1.c_2) this.input).invoke(value);
+                    ((Function1) this.input).invoke(value);
                 }
                 return unit;
             default: {

@@ -18,6 +18,8 @@ import app.ui.TabSelectAction;
 import app.jarvis.theme.AppColors;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -26,7 +28,7 @@ import kotlin.text.StringsKt;
  * captured must match selector: a String or null for 0, a Context for 1, and a g0_2 for any other
  * value. A mismatch throws ClassCastException at the cast.
  */
-public final class SettingsComposables implements P1.f_2 {
+public final class SettingsComposables implements Function3 {
     public final int selector;
     public final Object captured;
 
@@ -39,7 +41,7 @@ public final class SettingsComposables implements P1.f_2 {
      * o3 must be a Number in every branch. Only the default branch reads o1.
      */
     @Override
-    public final Object e(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         W_2 folderPathStr = H.l_2.a;
         Unit unit = Unit.INSTANCE;
         Object folderPath = this.captured;
@@ -162,7 +164,7 @@ public final class SettingsComposables implements P1.f_2 {
                             $this$invoke88 = new SettingsLauncher(context, 0);
                             $composer.d0($this$invoke88);
                         }
-                        P1.a_2 launcher = (P1.a_2) $this$invoke88;
+                        Function0 launcher = (Function0) $this$invoke88;
                         $composer.p(false);
                         // The button content is the shared LambdaCacheC.createApiKeyLambda and is not
                         // built per call.
@@ -199,7 +201,7 @@ public final class SettingsComposables implements P1.f_2 {
                             $this$invoke89 = new TabSelectAction(tabState, 0);
                             $composer.d0($this$invoke89);
                         }
-                        P1.a_2 onSelect = (P1.a_2) $this$invoke89;
+                        Function0 onSelect = (Function0) $this$invoke89;
                         $composer.p(false);
                         P.a_2 liveIconContent = ScreenTabs.liveIconContent;
                         P.a_2 liveLabelContent = ScreenTabs.liveLabelContent;
@@ -214,7 +216,7 @@ public final class SettingsComposables implements P1.f_2 {
                             $this$invoke95 = new TabSelectAction(tabState, 1);
                             $composer.d0($this$invoke95);
                         }
-                        P1.a_2 onSelect2 = (P1.a_2) $this$invoke95;
+                        Function0 onSelect2 = (Function0) $this$invoke95;
                         $composer.p(false);
                         E.g0_2.b(NavigationBar, selected2, onSelect2, ScreenTabs.memoriIconContent, null, false, ScreenTabs.memoriLabelContent, false, null, null, $composer, itemFlags);
                         boolean selected3 = tabState.g() == 2;
@@ -224,7 +226,7 @@ public final class SettingsComposables implements P1.f_2 {
                             $this$invoke101 = new TabSelectAction(tabState, 2);
                             $composer.d0($this$invoke101);
                         }
-                        P1.a_2 onSelect3 = (P1.a_2) $this$invoke101;
+                        Function0 onSelect3 = (Function0) $this$invoke101;
                         $composer.p(false);
                         E.g0_2.b(NavigationBar, selected3, onSelect3, ScreenTabs.settingsIconContent, null, false, ScreenTabs.settingsLabelContent, false, null, null, $composer, itemFlags);
                     }

@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the Google AI Studio page where the user creates an API key.
  */
-public final class SettingsLauncher implements P1.a_2 {
+public final class SettingsLauncher implements Function0 {
     public final Context context;
     public final int kind;
 

@@ -2,6 +2,7 @@ package app.voice.stream;
 
 import dispatch.ChangeDispatcher;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import observe.ReadObserver;
 
 /**
@@ -33,7 +34,7 @@ public final class LayoutDelegate {
      * Forwards to the observer built from the dispatcher given at construction, with scope,
      * content and observer passed through unchanged.
      */
-    public final void render(Enabled scope, P1.c_2 content, Function0 observer) {
+    public final void render(Enabled scope, Function1 content, Function0 observer) {
         this.renderer.observeReads(scope, content, observer);
     }
 }
