@@ -1,7 +1,5 @@
 package async;
 
-import base.ElementDefaults;
-
 import motion.Modifier;
 
 import kotlin.coroutines.CoroutineContext.Key;
@@ -18,7 +16,7 @@ public final class NoOpModifier implements Modifier {
 
     @Override
     public final CoroutineContext then(CoroutineContext context) {
-        return ElementDefaults.then(this, context);
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
@@ -34,11 +32,11 @@ public final class NoOpModifier implements Modifier {
 
     @Override
     public final CoroutineContext minusKey(Key key) {
-        return ElementDefaults.minusKey(this, key);
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
     public final Element get(Key key) {
-        return ElementDefaults.get(this, key);
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 }

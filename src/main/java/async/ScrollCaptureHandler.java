@@ -6,8 +6,6 @@ import snapshot.Policies;
 import snapshot.StateFactory;
 import snapshot.StateHolder;
 
-import coroutines.CoroutineBuilders;
-
 import convert.RectConverters;
 
 import android.graphics.Point;
@@ -30,6 +28,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import geometry.Bounds;
 import graphics.FloatRect;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.internal.ContextScope;
 import traversal.TreeVisitor;
 
@@ -60,7 +59,7 @@ public final class ScrollCaptureHandler {
         if (picked == null) {
             return;
         }
-        ContextScope scope = CoroutineBuilders.createScope(context);
+        ContextScope scope = (ContextScope) CoroutineScopeKt.CoroutineScope(context);
         Bounds bounds;
         FunctionScope semanticsValue = new FunctionScope(picked.node, bounds = picked.bounds, scope, this);
         NodeCoordinates viewLocation = picked.coordinates;

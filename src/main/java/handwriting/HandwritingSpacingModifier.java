@@ -2,8 +2,6 @@ package handwriting;
 
 import placement.SpacingPlacement;
 
-import base.Alignments;
-
 import focus.FocusState;
 
 import pointer.PointerEvent;
@@ -17,6 +15,7 @@ import layout.MeasureResult;
 
 import constraints.ConstraintHelpers;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 import app.voice.stream.DelegatingNode;
@@ -83,6 +82,6 @@ public final class HandwritingSpacingModifier extends DelegatingNode
         int newWidth = placeable.width - totalHorizontalPadding;
 
         SpacingPlacement placement = new SpacingPlacement(placeable, horizontalPaddingPx, verticalPaddingPx, 3);
-        return scope.layout(newWidth, newHeight, Alignments.empty, placement);
+        return scope.layout(newWidth, newHeight, MapsKt.emptyMap(), placement);
     }
 }

@@ -1,9 +1,7 @@
 package app.gemini;
 
-import coroutines.CoroutineBuilders;
-
-import base.CollectionUtils;
-
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 
 import android.util.Base64;
@@ -16,6 +14,9 @@ import dispatch.ServiceRunnable;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -135,7 +136,7 @@ public final class GeminiLiveClient {
                     }
                     if (!parsedCalls.isEmpty()) {
                         int size = parsedCalls.size();
-                        ArrayList<String> names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(parsedCalls));
+                        ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parsedCalls, 10));
                         for (LiveToolCall call : parsedCalls) {
                             names.add(call.functionName);
                         }
@@ -143,8 +144,8 @@ public final class GeminiLiveClient {
                         for (LiveToolCall call : parsedCalls) {
                             // Each call gets its own coroutine and none is awaited here, so the
                             // calls may finish in any order.
-                            CoroutineBuilders.launch(service.serviceScope, null, null,
-                                    ToolCallCoroutineKt.toolCallBlock(call, service), 3);
+                            BuildersKt.launch(service.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    ToolCallCoroutineKt.toolCallBlock(call, service));
                         }
                     }
                 }

@@ -24,14 +24,17 @@ import com.brimelix.android.service.JarvisForegroundService;
 import handlers.ServiceTask;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import layout.ChainOwner;
 import app.gemini.AudioCapture;
 import app.gemini.AudioReadLoop;
 import app.gemini.GeminiLiveClient;
 import live.PlaybackLoop;
 import app.jarvis.data.ApiKeyStore;
-import tasks.Launcher;
 
 /**
  * Field types depend on which constructor ran. The first stores engine, key store, service and
@@ -256,7 +259,7 @@ public final class AudioStreamManager {
 
         // A fresh queue replaces any earlier one before the playback loop starts reading.
         engine.playbackQueue = Channels.create(Integer.MAX_VALUE, 6, null);
-        engine.playbackJob = Launcher.launch(engine.scope, null, null, new PlaybackLoop(engine, track, null), 3);
+        engine.playbackJob = BuildersKt.launch(engine.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackLoop(engine, track, null));
 
         // getAndSet lets capture start at most once while isRunning stays true; a repeated call
         // skips this block.
@@ -306,7 +309,7 @@ public final class AudioStreamManager {
                 // Recording starts only after the effects are attached.
                 engine.audioRecord = recorder;
                 recorder.startRecording();
-                engine.recordJob = Launcher.launch(engine.scope, null, null, new AudioReadLoop(engine, recorder, null), 3);
+                engine.recordJob = BuildersKt.launch(engine.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioReadLoop(engine, recorder, null));
             }
         }
 
