@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.brimelix.android.JarvisApp;
 import com.brimelix.android.service.HeadsetStandbyService;
 import com.brimelix.android.service.JarvisForegroundService;
@@ -79,7 +81,7 @@ public final class HeadsetMediaCallback extends MediaSession.Callback {
                     // A session starts only when an API key is stored and record-audio permission
                     // is granted. Otherwise a toast asks for setup.
                     boolean hasKey = (apiKey == null || StringsKt.isBlank(apiKey)) ? false : true;
-                    boolean hasMic = U0.a_2.m(service, "android.permission.RECORD_AUDIO") == 0;
+                    boolean hasMic = ContextCompat.checkSelfPermission(service, "android.permission.RECORD_AUDIO") == 0;
 
                     if (!hasKey || !hasMic) {
                         Toast.makeText(service, "Setup API Key & mikrofon JARVIS dulu.", 0).show();

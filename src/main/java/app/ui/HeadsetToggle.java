@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -48,14 +50,14 @@ public final class HeadsetToggle implements Function1 {
                     // The service starts only when this check returns 0 (PERMISSION_GRANTED).
                     // Otherwise the required permissions are requested, and the service is left
                     // unstarted.
-                    if (U0.a_2.m(mainActivity, "android.permission.RECORD_AUDIO") == 0) {
+                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.RECORD_AUDIO") == 0) {
                         Intent action = new Intent(mainActivity, HeadsetStandbyService.class).setAction("com.brimelix.android.HEADSET_STANDBY_START");
                         mainActivity.startForegroundService(action);
                         // Toast duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(mainActivity, "Mode Siaga Headset AKTIF! Tekan tombol headset kapan saja.", 0).show();
                     } else {
                         String[] permissions = MainActivity.requiredPermissions();
-                        mainActivity.permissionLauncher.E(permissions);
+                        mainActivity.permissionLauncher.launch(permissions);
                     }
                 } else {
                     // Stopping goes through startService with a STOP action, so the service

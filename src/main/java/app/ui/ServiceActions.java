@@ -32,17 +32,17 @@ public final class ServiceActions implements Function0 {
                 break;
             case 1:
                 // The launcher is started with a null input.
-                mainActivity.activityLauncher.E(null);
+                mainActivity.activityLauncher.launch(null);
                 break;
             case 2:
                 String[] permissions = MainActivity.requiredPermissions();
-                mainActivity.permissionLauncher.E(permissions);
+                mainActivity.permissionLauncher.launch(permissions);
                 break;
             case 3:
                 // On API 31 and above, BLUETOOTH_CONNECT is a runtime permission, so it is
                 // requested together with READ_CONTACTS. Earlier versions request only
                 // READ_CONTACTS.
-                mainActivity.contactsPermissionLauncher.E(Build.VERSION.SDK_INT >= 31 ? new String[]{"android.permission.READ_CONTACTS", "android.permission.BLUETOOTH_CONNECT"} : new String[]{"android.permission.READ_CONTACTS"});
+                mainActivity.contactsPermissionLauncher.launch(Build.VERSION.SDK_INT >= 31 ? new String[]{"android.permission.READ_CONTACTS", "android.permission.BLUETOOTH_CONNECT"} : new String[]{"android.permission.READ_CONTACTS"});
                 break;
             default:
                 mainActivity.startService(new Intent(mainActivity, JarvisForegroundService.class).setAction("com.brimelix.android.ACTION_STOP"));

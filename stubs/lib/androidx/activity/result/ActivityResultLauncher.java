@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result's launchers (registerForActivityResult): E is launch. Without an
+// Stand-in for androidx.activity.result's launchers (registerForActivityResult). Without an
 // intent maker it requests the permissions given, else it starts the activity for a result; the activity
 // hands results back through dispatch.
 package androidx.activity.result;
@@ -22,7 +22,7 @@ public final class ActivityResultLauncher {
         this.callback = callback;
     }
 
-    public void E(Object input) {
+    public void launch(Object input) {
         if (intent == null) {
             activity.requestPermissions((String[]) input, code);
         } else {

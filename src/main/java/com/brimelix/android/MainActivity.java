@@ -57,7 +57,7 @@ public final class MainActivity extends Activity {
         folderName = folderName(app.apiKeyStore.prefs.getString(JarvisForegroundService.PREF_FOLDER, null));
         ComponentActivityKt.setContent(this, null, new MainContent(app.apiKeyStore, this, app.noteStore, 1));
         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) {
-            permissionLauncher.E(requiredPermissions());
+            permissionLauncher.launch(requiredPermissions());
         }
     }
 
@@ -128,7 +128,7 @@ public final class MainActivity extends Activity {
     /** Voice Live: starts the session (with the orb when it may be drawn), or asks for the microphone first. */
     public void startLive(boolean showOverlay) {
         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) {
-            permissionLauncher.E(requiredPermissions());
+            permissionLauncher.launch(requiredPermissions());
             return;
         }
         startForegroundService(new Intent(this, JarvisForegroundService.class).setAction(JarvisForegroundService.ACTION_START)
@@ -138,7 +138,7 @@ public final class MainActivity extends Activity {
     /** "Live + Layar": asks the system for screen capture; on consent the session starts seeing the screen. */
     public void startScreenLive(boolean showOverlay) {
         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) {
-            permissionLauncher.E(requiredPermissions());
+            permissionLauncher.launch(requiredPermissions());
             return;
         }
         screenOverlay = showOverlay;

@@ -13,6 +13,8 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.brimelix.android.JarvisApp;
 import com.brimelix.android.service.JarvisForegroundService;
 
@@ -329,7 +331,7 @@ public final class JarvisAccessibilityService extends AccessibilityService {
         final JarvisApp app = JarvisApp.instance;
         String key = app.apiKeyStore.getApiKey();
         boolean hasKey = key != null && !StringsKt.isBlank(key);
-        boolean hasMic = U0.a_2.m(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+        boolean hasMic = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
         if (!hasKey || !hasMic) {
             Toast.makeText(this, "Setup API Key & mikrofon JARVIS dulu.", Toast.LENGTH_SHORT).show();
             return;
