@@ -4,8 +4,8 @@
  * hidden status panel above a draggable orb in a vertical wrapper. The panel holds status text, a
  * close button, a text input with send, and three action chips. The wrapper is added as an
  * application-overlay window that starts non-focusable. The views and params are then stored on
- * the service, where OverlayVisibilityTask reads them. Capture is marked active on build and
- * inactive on teardown.
+ * the service, where OverlayVisibilityTask reads them. The overlay is marked visible on build
+ * and hidden on teardown.
  */
 package app.jarvis
 
@@ -47,7 +47,7 @@ class OverlayBuildTask(private val service: JarvisForegroundService, private val
     service.inputField = null
     service.hintView = null
     service.isOverlayShown = false
-    SessionStore.setCaptureActive(false)
+    SessionStore.setOverlayVisible(false)
     return
   }
 else -> {
@@ -305,7 +305,7 @@ else -> {
     service.hintView = muteChip
     // Marked as not shown because the panel starts hidden.
     service.isOverlayShown = false
-    SessionStore.setCaptureActive(true)
+    SessionStore.setOverlayVisible(true)
   }
 }
 }

@@ -67,7 +67,7 @@ public abstract class SessionStore {
         }
     }
 
-    public static void setWakeEnabled(boolean enabled) {
+    public static void setHeadsetStandbyActive(boolean enabled) {
         while (true) {
             MutableStateFlow stateFlow = uiState;
             Object old = stateFlow.getValue();
@@ -103,12 +103,12 @@ public abstract class SessionStore {
         }
     }
 
-    public static void setCaptureActive(boolean active) {
+    public static void setOverlayVisible(boolean visible) {
         while (true) {
             MutableStateFlow stateFlow = uiState;
             Object old = stateFlow.getValue();
             JarvisUiState current = (JarvisUiState) old;
-            JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, false, active, false, null, null, 479);
+            JarvisUiState updated = JarvisUiState.copy(current, null, null, false, false, false, visible, false, null, null, 479);
             if (stateFlow.compareAndSet(old, updated)) {
                 break;
             }

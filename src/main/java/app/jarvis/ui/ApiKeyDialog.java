@@ -15,22 +15,22 @@ import kotlin.text.StringsKt;
 // Tombol konfirmasi API key Gemini; nonaktif jika key kosong atau sedang memuat.
 public final class ApiKeyDialog implements Function2 {
 
-    public final e2.c_2 host;
-    public final ApiKeyStore items;
+    public final e2.c_2 scope;
+    public final ApiKeyStore store;
     public final c0_2 isLoading;
     public final c0_2 keyText;
     public final c0_2 showDialog;
-    public final c0_2 onSave;
-    public final c0_2 onDismiss;
+    public final c0_2 maskedKey;
+    public final c0_2 error;
 
-    public ApiKeyDialog(e2.c_2 host, ApiKeyStore items, c0_2 isLoading, c0_2 keyText, c0_2 showDialog, c0_2 onSave, c0_2 onDismiss) {
-        this.host = host;
-        this.items = items;
+    public ApiKeyDialog(e2.c_2 scope, ApiKeyStore store, c0_2 isLoading, c0_2 keyText, c0_2 showDialog, c0_2 maskedKey, c0_2 error) {
+        this.scope = scope;
+        this.store = store;
         this.isLoading = isLoading;
         this.keyText = keyText;
         this.showDialog = showDialog;
-        this.onSave = onSave;
-        this.onDismiss = onDismiss;
+        this.maskedKey = maskedKey;
+        this.error = error;
     }
 
     @Override
@@ -47,20 +47,20 @@ public final class ApiKeyDialog implements Function2 {
             r.K_2 defaultPadding = E.p_2.a;
             E.o_2 colors = E.p_2.a(AppColors.accent, a0.K_2.d(4278464302L), composer);
             composer.U(1717306346);
-            e2.c_2 scope = this.host;
-            boolean hostChanged = composer.h(scope);
-            ApiKeyStore edgeInsets = this.items;
-            boolean changed = hostChanged | composer.h(edgeInsets);
+            e2.c_2 scope = this.scope;
+            boolean scopeChanged = composer.h(scope);
+            ApiKeyStore store = this.store;
+            boolean changed = scopeChanged | composer.h(store);
             Object remembered = composer.K();
-            // Only host and items decide a rebuild. The five state holders are captured when the
+            // Only scope and store decide a rebuild. The five state holders are captured when the
             // action is built.
             if (changed || remembered == H.l_2.a) {
-                c0_2 onSaveState = this.onSave;
+                c0_2 maskedKeyState = this.maskedKey;
                 c0_2 keyTextState = this.keyText;
                 c0_2 showDialogState = this.showDialog;
                 c0_2 loadingState = this.isLoading;
-                c0_2 onDismissState = this.onDismiss;
-                remembered = new ApiKeySaveAction(scope, edgeInsets, loadingState, keyTextState, showDialogState, onSaveState, onDismissState);
+                c0_2 errorState = this.error;
+                remembered = new ApiKeySaveAction(scope, store, loadingState, keyTextState, showDialogState, maskedKeyState, errorState);
                 composer.d0(remembered);
             }
             Function0 onClick = (Function0) remembered;

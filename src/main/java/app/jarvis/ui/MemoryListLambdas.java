@@ -19,19 +19,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two header rows: selector 0 gives the "Memori" header, and any other value gives "Skills &
- * Catatan". Both cast memories.getValue() to List, so it must hold a non-null List:
- * the caller hands in the list that the header counts (the skills list for selector 1), and
- * skills is that header's add-dialog flag.
+ * Catatan". Both count items, the list the header is for (the skills list for selector 1), and
+ * addDialogOpen is that header's add-dialog flag.
  */
 public final class MemoryListLambdas implements Function3 {
     public final int selector;
-    public final c0_2 memories;
-    public final c0_2 skills;
+    public final c0_2 items;
+    public final c0_2 addDialogOpen;
 
-    public MemoryListLambdas(c0_2 capturedMemories, c0_2 capturedSkills, int i) {
+    public MemoryListLambdas(c0_2 items, c0_2 addDialogOpen, int i) {
         this.selector = i;
-        this.memories = capturedMemories;
-        this.skills = capturedSkills;
+        this.items = items;
+        this.addDialogOpen = addDialogOpen;
     }
 
     @Override
@@ -95,21 +94,21 @@ public final class MemoryListLambdas implements Function3 {
                         r.c_2.a($composer, androidx.compose.foundation.layout.c_2.h(modifier38, 6));
                         // The count is the list size at composition time, so three entries give
                         // "Memori (3)".
-                        String title = "Memori (" + ((List) memories.getValue()).size() + ")";
+                        String title = "Memori (" + ((List) items.getValue()).size() + ")";
                         G0.l_2 titleWeight = G0.l_2.i;
                         long fontSize = a.a_2.I(16);
                         a1_2.b(title, null, AppColors.textPrimary, fontSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200064, 0, 131026);
                         $composer.p(true);
                         // U(726925941) and the p(false) below bracket the cached action. The
-                        // action is built over skills only when K() returns H.l_2.a, and reused
-                        // after that.
+                        // action is built over addDialogOpen only when K() returns H.l_2.a, and
+                        // reused after that.
                         $composer.U(726925941);
                         Object $this$invoke13 = $composer.K();
                         if ($this$invoke13 == H.l_2.a) {
-                            // Both headers build FlagResetAction over the same skills state and
+                            // Both headers build FlagResetAction over their add-dialog flag and
                             // differ only in this number, 3 here and 4 below, and in their button
                             // content.
-                            $this$invoke13 = new FlagResetAction(skills, 3);
+                            $this$invoke13 = new FlagResetAction(addDialogOpen, 3);
                             $composer.d0($this$invoke13);
                         }
                         Function0 launcher = (Function0) $this$invoke13;
@@ -148,14 +147,14 @@ public final class MemoryListLambdas implements Function3 {
                             B.m_2.p(i2, $composer, i2, setKeyHash);
                         }
                         H.d_2.P($composer, s0.i_2.c, materializedModifier);
-                        String title = "Skills & Catatan (" + ((List) memories.getValue()).size() + ")";
+                        String title = "Skills & Catatan (" + ((List) items.getValue()).size() + ")";
                         G0.l_2 titleWeight = G0.l_2.i;
                         long fontSize = a.a_2.I(16);
                         a1_2.b(title, null, AppColors.textPrimary, fontSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 200064, 0, 131026);
                         $composer.U(726999988);
                         Object $this$invoke24 = $composer.K();
                         if ($this$invoke24 == H.l_2.a) {
-                            $this$invoke24 = new FlagResetAction(skills, 4);
+                            $this$invoke24 = new FlagResetAction(addDialogOpen, 4);
                             $composer.d0($this$invoke24);
                         }
                         Function0 launcher = (Function0) $this$invoke24;

@@ -49,7 +49,7 @@ public final class HeadsetStandbyService extends Service {
                         .setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
                 mediaSession.setActive(true);
             }
-            SessionStore.setWakeEnabled(true);
+            SessionStore.setHeadsetStandbyActive(true);
         }
         return START_NOT_STICKY;
     }
@@ -60,7 +60,7 @@ public final class HeadsetStandbyService extends Service {
             mediaSession.release();
             mediaSession = null;
         }
-        SessionStore.setWakeEnabled(false);
+        SessionStore.setHeadsetStandbyActive(false);
         super.onDestroy();
     }
 
