@@ -12,7 +12,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import app.jarvis.data.ApiKeyStore
 import app.jarvis.ui.ChatTextSlots
-import app.jarvis.ui.LambdaCacheC
+import app.jarvis.ui.ApiKeySetupLambdas
 import app.jarvis.ui.SaveUserNameAction
 import app.jarvis.ui.SettingsLauncher
 import app.jarvis.ui.theme.DangerColor
@@ -55,15 +55,15 @@ object SharedUi {
         val error = remember { mutableStateOf<String?>(null) }
         val scope = rememberCoroutineScope()
         Column {
-            LambdaCacheC.apiKeyIntroLambda(composer, 0)
-            LambdaCacheC.apiKeyFormLambda(composer, 0)
+            ApiKeySetupLambdas.apiKeyIntroLambda(composer, 0)
+            ApiKeySetupLambdas.apiKeyHeadingLambda(composer, 0)
             OutlinedTextField(name.value, { name.value = it }, label = ChatTextSlots.nicknameLabel)
             OutlinedTextField(key.value, { key.value = it }, label = ChatTextSlots.apiKeyLabel)
             error.value?.let { Text(it, color = DangerColor) }
             Button({ scope.launch { SaveUserNameAction(store, { onComplete() }, loading, error, key, name) } }, enabled = !loading.value) {
                 Text(if (loading.value) "Memverifikasi..." else "Simpan & Mulai")
             }
-            TextButton(SettingsLauncher(LocalContext.current, 0), content = LambdaCacheC.createApiKeyLambda)
+            TextButton(SettingsLauncher(LocalContext.current, 0), content = ApiKeySetupLambdas.createApiKeyLambda)
         }
     }
 }

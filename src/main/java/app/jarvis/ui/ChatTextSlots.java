@@ -24,12 +24,12 @@ public final class ChatTextSlots implements Function2 {
     public static final ChatTextSlots commandHint = new ChatTextSlots(1);
     public static final ChatTextSlots sendIcon = new ChatTextSlots(2);
     public static final ChatTextSlots categoryLabel = new ChatTextSlots(3);
-    public static final ChatTextSlots memoryHeaderLabel = new ChatTextSlots(4);
+    public static final ChatTextSlots memoryContentLabel = new ChatTextSlots(4);
     public static final ChatTextSlots addSkillLabel = new ChatTextSlots(5);
     public static final ChatTextSlots skillTitleLabel = new ChatTextSlots(6);
     public static final ChatTextSlots skillInstructionLabel = new ChatTextSlots(7);
-    public static final ChatTextSlots deleteLabel = new ChatTextSlots(8);
-    public static final ChatTextSlots deleteLabelAlt = new ChatTextSlots(9);
+    public static final ChatTextSlots deleteMemoryIcon = new ChatTextSlots(8);
+    public static final ChatTextSlots deleteSkillIcon = new ChatTextSlots(9);
     public static final ChatTextSlots addMemoryLabel = new ChatTextSlots(10);
     public static final ChatTextSlots nicknameLabel = new ChatTextSlots(11);
     public static final ChatTextSlots apiKeyLabel = new ChatTextSlots(12);
@@ -197,8 +197,8 @@ public final class ChatTextSlots implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
-                    // Cases 8 and 9 draw the same icon and description. deleteLabel and
-                    // deleteLabelAlt differ only by index.
+                    // Cases 8 and 9 draw the same icon and description. deleteMemoryIcon and
+                    // deleteSkillIcon differ only by index.
                     E.Q_2.a(E1.x_2.x(), "Hapus", null, AppColors.danger, composer, 3120, 4);
                 }
                 return unit;

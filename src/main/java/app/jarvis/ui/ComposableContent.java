@@ -28,7 +28,7 @@ public final class ComposableContent implements Function3 {
     public static final ComposableContent dismissButton = new ComposableContent(14);
     public static final ComposableContent emptyMemoryItem = new ComposableContent(7);
     public static final ComposableContent liveScreenButton = new ComposableContent(1);
-    public static final ComposableContent memoryItem = new ComposableContent(3);
+    public static final ComposableContent memoryHeader = new ComposableContent(3);
     public static final ComposableContent saveSkillButton = new ComposableContent(9);
     public static final ComposableContent saveMemoryButton = new ComposableContent(4);
     public static final ComposableContent addSkillButton = new ComposableContent(8);

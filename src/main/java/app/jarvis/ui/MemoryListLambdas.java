@@ -113,7 +113,7 @@ public final class MemoryListLambdas implements Function3 {
                         }
                         Function0 launcher = (Function0) $this$invoke13;
                         $composer.p(false);
-                        E0_2.f(launcher, null, false, null, null, null, null, null, null, LambdaCacheB.addMemoryLambda, $composer, 805306374);
+                        E0_2.f(launcher, null, false, null, null, null, null, null, null, MemoryTabLambdas.addMemoryLambda, $composer, 805306374);
                         $composer.p(true);
                     }
                     return Unit.INSTANCE;
@@ -159,9 +159,9 @@ public final class MemoryListLambdas implements Function3 {
                         }
                         Function0 launcher = (Function0) $this$invoke24;
                         $composer.p(false);
-                        // The content here is LambdaCacheB.addSkillLambda, whereas case 0 uses
+                        // The content here is MemoryTabLambdas.addSkillLambda, whereas case 0 uses
                         // addMemoryLambda.
-                        E0_2.f(launcher, null, false, null, null, null, null, null, null, LambdaCacheB.addSkillLambda, $composer, 805306374);
+                        E0_2.f(launcher, null, false, null, null, null, null, null, null, MemoryTabLambdas.addSkillLambda, $composer, 805306374);
                         $composer.p(true);
                     }
                     return Unit.INSTANCE;

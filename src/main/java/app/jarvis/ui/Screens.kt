@@ -40,7 +40,7 @@ import com.brimelix.android.operator.JarvisAccessibilityService
 import com.brimelix.android.service.JarvisForegroundService
 import kotlinx.coroutines.flow.StateFlow
 
-/** The fifteen fixed slot bodies the LambdaCache fields wrap; the dialog labels and delete icons are ChatTextSlots'. */
+/** The fifteen fixed slot bodies the *Lambdas holders' fields wrap; the dialog labels and delete icons are ChatTextSlots'. */
 class ScreenContent(val index: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         when (index) {
@@ -66,22 +66,22 @@ class ScreenContent(val index: Int) : Function2<Any?, Any?, Any?> {
     }
 
     companion object {
-        private val slots = arrayOf(null, null, null, ChatTextSlots.deleteLabel, ChatTextSlots.deleteLabelAlt, ChatTextSlots.addSkillLabel,
-            ChatTextSlots.skillTitleLabel, ChatTextSlots.skillInstructionLabel, ChatTextSlots.addMemoryLabel, ChatTextSlots.memoryHeaderLabel,
+        private val slots = arrayOf(null, null, null, ChatTextSlots.deleteMemoryIcon, ChatTextSlots.deleteSkillIcon, ChatTextSlots.addSkillLabel,
+            ChatTextSlots.skillTitleLabel, ChatTextSlots.skillInstructionLabel, ChatTextSlots.addMemoryLabel, ChatTextSlots.memoryContentLabel,
             ChatTextSlots.categoryLabel)
         @JvmField val homeHeader = ScreenContent(0)
         @JvmField val homeStatus = ScreenContent(1)
         @JvmField val homeFooter = ScreenContent(2)
-        @JvmField val memoryEntry = ScreenContent(3)
-        @JvmField val skillEntry = ScreenContent(4)
+        @JvmField val deleteMemoryIcon = ScreenContent(3)
+        @JvmField val deleteSkillIcon = ScreenContent(4)
         @JvmField val skillDialogTitle = ScreenContent(5)
-        @JvmField val skillDialogText = ScreenContent(6)
-        @JvmField val skillDialogFields = ScreenContent(7)
+        @JvmField val skillTitleField = ScreenContent(6)
+        @JvmField val skillBodyField = ScreenContent(7)
         @JvmField val memoryDialogTitle = ScreenContent(8)
-        @JvmField val memoryDialogText = ScreenContent(9)
-        @JvmField val memoryDialogFields = ScreenContent(10)
+        @JvmField val memoryContentField = ScreenContent(9)
+        @JvmField val memoryCategoryField = ScreenContent(10)
         @JvmField val apiKeyIntro = ScreenContent(11)
-        @JvmField val apiKeyForm = ScreenContent(12)
+        @JvmField val apiKeyHeading = ScreenContent(12)
         @JvmField val deleteKeyTitle = ScreenContent(13)
         @JvmField val deleteKeyText = ScreenContent(14)
     }
@@ -126,11 +126,11 @@ fun LiveScreen(activity: MainActivity) {
     val list = rememberLazyListState()
     LaunchedEffect(state.transcripts.size) { ScrollListAction(list, ui) }
     Column {
-        slot(LambdaCacheA.homeHeaderLambda)
-        slot(LambdaCacheA.homeStatusLambda)
+        slot(LiveTabLambdas.homeHeaderLambda)
+        slot(LiveTabLambdas.homeStatusLambda)
         Button(SendMessageAction({ it: Any? -> activity.startLive(it as Boolean) }, ui, overlay, 0),
-            content = if (state.isSessionActive) LambdaCacheA.stopLambda else LambdaCacheA.voiceLiveLambda)
-        if (!state.isSessionActive) Button(ApiKeyAction(0, { it: Any? -> activity.startScreenLive(it as Boolean) }, overlay), content = LambdaCacheA.liveScreenLambda)
+            content = if (state.isSessionActive) LiveTabLambdas.stopLambda else LiveTabLambdas.voiceLiveLambda)
+        if (!state.isSessionActive) Button(ApiKeyAction(0, { it: Any? -> activity.startScreenLive(it as Boolean) }, overlay), content = LiveTabLambdas.liveScreenLambda)
         Row {
             Text("Transkrip", fontWeight = G0.l_2.h)
             IconButton(DeferredAction(0), ChatTextSlots.clearTranscriptIcon)
@@ -146,7 +146,7 @@ fun LiveScreen(activity: MainActivity) {
                 command.value = ""
             }, ChatTextSlots.sendIcon)
         }
-        slot(LambdaCacheA.homeFooterLambda)
+        slot(LiveTabLambdas.homeFooterLambda)
     }
 }
 
@@ -157,15 +157,15 @@ fun MemoryScreen(activity: MainActivity, notes: NoteStore) {
     val addSkill = remember { mutableStateOf(false) }
     activity.resumes.g()
     Column {
-        slot(LambdaCacheB.memoryItemLambda)
+        slot(MemoryTabLambdas.memoryHeaderLambda)
         slot(FolderCardLambdas(activity.folderName, { ServiceActions(activity, 1).invoke() }, 1))
         slot(MemoryListLambdas(memories.cell(), addMemory, 0))
-        if (memories.value.isEmpty()) slot(LambdaCacheB.emptyMemoryLambda)
+        if (memories.value.isEmpty()) slot(MemoryTabLambdas.emptyMemoryLambda)
         for (m in memories.value) key(m.id) {
             Row {
                 Text(m.content)
                 Text("#" + m.category, color = MutedColor, fontSize = 11.sp)
-                IconButton(DeleteRowAction(notes, m, 0), LambdaCacheB.memoryEntryLambda)
+                IconButton(DeleteRowAction(notes, m, 0), MemoryTabLambdas.deleteMemoryIconLambda)
             }
         }
         slot(MemoryListLambdas(skills.cell(), addSkill, 1))
@@ -173,7 +173,7 @@ fun MemoryScreen(activity: MainActivity, notes: NoteStore) {
             Row {
                 Text(s.title, fontWeight = G0.l_2.h)
                 Text(s.body, color = MutedColor)
-                IconButton(DeleteRowAction(notes, s, 1), LambdaCacheB.skillEntryLambda)
+                IconButton(DeleteRowAction(notes, s, 1), MemoryTabLambdas.deleteSkillIconLambda)
             }
         }
     }
@@ -186,11 +186,11 @@ private fun AddDialog(notes: NoteStore, open: H.c0_2<Boolean>, selector: Int) = 
     val title = remember { mutableStateOf("") }
     val body = remember { mutableStateOf("") }
     val memory = selector == 0
-    AlertDialog(FlagResetAction(open, 0), title = if (memory) LambdaCacheB.memoryDialogTitleLambda else LambdaCacheB.skillDialogTitleLambda, text = {
-        OutlinedTextField(title.value, { title.value = it }, label = if (memory) LambdaCacheB.memoryDialogTextLambda else LambdaCacheB.skillDialogTextLambda)
-        OutlinedTextField(body.value, { body.value = it }, label = if (memory) LambdaCacheB.memoryDialogFieldsLambda else LambdaCacheB.skillDialogFieldsLambda)
-    }, confirmButton = { TextButton(SaveAction(notes, title, body, open, selector), content = if (memory) LambdaCacheB.saveMemoryLambda else LambdaCacheB.saveSkillLambda) },
-        dismissButton = { TextButton(FlagResetAction(open, 0), content = if (memory) LambdaCacheB.cancelMemoryLambda else LambdaCacheB.cancelSkillLambda) })
+    AlertDialog(FlagResetAction(open, 0), title = if (memory) MemoryTabLambdas.memoryDialogTitleLambda else MemoryTabLambdas.skillDialogTitleLambda, text = {
+        OutlinedTextField(title.value, { title.value = it }, label = if (memory) MemoryTabLambdas.memoryContentFieldLambda else MemoryTabLambdas.skillTitleFieldLambda)
+        OutlinedTextField(body.value, { body.value = it }, label = if (memory) MemoryTabLambdas.memoryCategoryFieldLambda else MemoryTabLambdas.skillBodyFieldLambda)
+    }, confirmButton = { TextButton(SaveAction(notes, title, body, open, selector), content = if (memory) MemoryTabLambdas.saveMemoryLambda else MemoryTabLambdas.saveSkillLambda) },
+        dismissButton = { TextButton(FlagResetAction(open, 0), content = if (memory) MemoryTabLambdas.cancelMemoryLambda else MemoryTabLambdas.cancelSkillLambda) })
 }
 
 fun SettingsScreen(activity: MainActivity, store: ApiKeyStore) {
@@ -209,8 +209,8 @@ fun SettingsScreen(activity: MainActivity, store: ApiKeyStore) {
             Text("API Key tersimpan", fontWeight = G0.l_2.h)
             Text(masked.value)
             Row {
-                TextButton(FlagResetAction(changeKey, 3), content = LambdaCacheD.changeApiKeyLambda)
-                TextButton(FlagResetAction(deleteKey, 4), content = LambdaCacheD.deleteApiKeyLambda)
+                TextButton(FlagResetAction(changeKey, 3), content = ApiKeySettingsLambdas.changeApiKeyLambda)
+                TextButton(FlagResetAction(deleteKey, 4), content = ApiKeySettingsLambdas.deleteApiKeyLambda)
             }
         }
         Card(content = ModelSettingsCard(store, model, grounding))
@@ -252,9 +252,9 @@ fun SettingsScreen(activity: MainActivity, store: ApiKeyStore) {
             OutlinedTextField(newKey.value, { newKey.value = it }, label = ChatTextSlots.newApiKeyLabel)
             keyError.value?.let { Text(it, color = DangerColor) }
         }, confirmButton = ApiKeyDialog(scope, store, loading, newKey, changeKey, masked, keyError),
-            dismissButton = { TextButton(FlagResetAction(changeKey, 0), content = LambdaCacheD.dismissLambda) })
+            dismissButton = { TextButton(FlagResetAction(changeKey, 0), content = ApiKeySettingsLambdas.dismissLambda) })
     }
-    if (deleteKey.value) AlertDialog(FlagResetAction(deleteKey, 0), title = LambdaCacheD.deleteKeyTitleLambda, text = LambdaCacheD.deleteKeyTextLambda,
-        confirmButton = { TextButton(ApiKeyAction(2, store, FlagResetAction(deleteKey, 0)), content = LambdaCacheD.deleteApiKeyLambda) },
-        dismissButton = { TextButton(FlagResetAction(deleteKey, 0), content = LambdaCacheD.dismissLambda) })
+    if (deleteKey.value) AlertDialog(FlagResetAction(deleteKey, 0), title = ApiKeySettingsLambdas.deleteKeyTitleLambda, text = ApiKeySettingsLambdas.deleteKeyTextLambda,
+        confirmButton = { TextButton(ApiKeyAction(2, store, FlagResetAction(deleteKey, 0)), content = ApiKeySettingsLambdas.deleteApiKeyLambda) },
+        dismissButton = { TextButton(FlagResetAction(deleteKey, 0), content = ApiKeySettingsLambdas.dismissLambda) })
 }

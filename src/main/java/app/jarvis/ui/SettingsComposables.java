@@ -166,9 +166,9 @@ public final class SettingsComposables implements Function3 {
                         }
                         Function0 launcher = (Function0) $this$invoke88;
                         $composer.p(false);
-                        // The button content is the shared LambdaCacheC.createApiKeyLambda and is not
-                        // built per call.
-                        E0_2.e(launcher, androidx.compose.foundation.layout.c_2.a, false, null, null, null, null, null, null, LambdaCacheC.createApiKeyLambda, $composer, 805306416, 508);
+                        // The button content is the shared ApiKeySetupLambdas.createApiKeyLambda
+                        // and is not built per call.
+                        E0_2.e(launcher, androidx.compose.foundation.layout.c_2.a, false, null, null, null, null, null, null, ApiKeySetupLambdas.createApiKeyLambda, $composer, 805306416, 508);
                         $composer.p(true);
                     }
                     return unit;

@@ -4,7 +4,7 @@ package app.jarvis.ui;
  * Each field is built once, when this class initializes. It wraps a shared ComposableContent or
  * ScreenContent instance, so every use gets the same object.
  */
-public abstract class LambdaCacheA {
+public abstract class LiveTabLambdas {
     public static final P.a_2 homeHeaderLambda = new P.a_2(-1017541533, ScreenContent.homeHeader, false);
     public static final P.a_2 voiceLiveLambda = new P.a_2(-853937744, ComposableContent.voiceLiveButton, false);
     public static final P.a_2 liveScreenLambda = new P.a_2(1330879726, ComposableContent.liveScreenButton, false);
