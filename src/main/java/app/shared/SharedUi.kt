@@ -11,9 +11,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import app.jarvis.data.ApiKeyStore
-import app.jarvis.ui.ChatTextSlots
 import app.jarvis.ui.ApiKeySetupLambdas
-import app.jarvis.ui.SaveUserNameAction
+import app.jarvis.ui.ChatTextSlots
+import app.jarvis.ui.CompleteSetupAction
 import app.jarvis.ui.SettingsLauncher
 import app.jarvis.ui.theme.DangerColor
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ object SharedUi {
         builder.b().also { memory = it }
     }
 
-    /** No key stored: the name (optional) and key fields, the link to create a key, and save through SaveUserNameAction. */
+    /** No key stored: the name (optional) and key fields, the link to create a key, and save through CompleteSetupAction. */
     @JvmStatic
     fun apiKeyScreen(store: ApiKeyStore, onComplete: Function0<*>, composer: H.p_2, changed: Int) {
         val name = remember { mutableStateOf("") }
@@ -60,7 +60,7 @@ object SharedUi {
             OutlinedTextField(name.value, { name.value = it }, label = ChatTextSlots.nicknameLabel)
             OutlinedTextField(key.value, { key.value = it }, label = ChatTextSlots.apiKeyLabel)
             error.value?.let { Text(it, color = DangerColor) }
-            Button({ scope.launch { SaveUserNameAction(store, { onComplete() }, loading, error, key, name) } }, enabled = !loading.value) {
+            Button({ scope.launch { CompleteSetupAction(store, { onComplete() }, loading, error, key, name) } }, enabled = !loading.value) {
                 Text(if (loading.value) "Memverifikasi..." else "Simpan & Mulai")
             }
             TextButton(SettingsLauncher(LocalContext.current, 0), content = ApiKeySetupLambdas.createApiKeyLambda)

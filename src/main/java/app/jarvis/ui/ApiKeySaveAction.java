@@ -11,7 +11,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * The change-key dialog's confirm action: on the screen's scope, LoadUserDataAction verifies and
+ * The change-key dialog's confirm action: on the screen's scope, ChangeApiKeyAction verifies and
  * stores the new key, shows its masked form and closes the dialog, or shows why it was refused.
  */
 public final class ApiKeySaveAction implements Function0 {
@@ -36,7 +36,7 @@ public final class ApiKeySaveAction implements Function0 {
     @Override
     public final Object invoke() {
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (s, k) -> LoadUserDataActionKt.LoadUserDataAction(store, isLoading, keyText, maskedKey, showDialog, error, k));
+                (s, k) -> ChangeApiKeyActionKt.ChangeApiKeyAction(store, isLoading, keyText, maskedKey, showDialog, error, k));
         return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import app.jarvis.JarvisUiState
 
 /** Scrolls the transcript list to its newest entry. */
 suspend fun ScrollListAction(
-    state: LazyListState,
-    itemData: State<JarvisUiState>
+    listState: LazyListState,
+    uiState: State<JarvisUiState>
 ) {
     // lastIndex is -1 for an empty list, which is no valid scroll target.
-    if (itemData.value.transcripts.isNotEmpty()) {
-        state.animateScrollToItem(itemData.value.transcripts.lastIndex)
+    if (uiState.value.transcripts.isNotEmpty()) {
+        listState.animateScrollToItem(uiState.value.transcripts.lastIndex)
     }
 }

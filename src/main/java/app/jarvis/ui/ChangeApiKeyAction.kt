@@ -8,23 +8,23 @@ import app.jarvis.data.LoginSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Verifies and stores a new key, then shows its masked form and leaves the setup mode. */
-suspend fun LoadUserDataAction(
+/** Verifies and stores a new key, then shows its masked form and closes the dialog. */
+suspend fun ChangeApiKeyAction(
     repository: ApiKeyStore,
     loadingState: MutableState<Boolean>,
     apiKeyInput: MutableState<String>,
-    userNameState: MutableState<String>,
-    isSetupState: MutableState<Boolean>,
+    maskedKeyState: MutableState<String>,
+    showDialogState: MutableState<Boolean>,
     apiKeyErrorState: MutableState<String?>
 ) {
     loadingState.value = true
-    // An InvalidResult leaves the stored key and setup mode unchanged.
+    // An InvalidResult leaves the stored key and dialog unchanged.
     when (val result = withContext(Dispatchers.IO) { ApiKeyVerifier(apiKeyInput.value) }) {
         is LoginSuccess -> {
             repository.saveApiKey(apiKeyInput.value)
             // Shows the masked form read back from the store, not the raw input.
-            userNameState.value = repository.getMaskedApiKey()
-            isSetupState.value = false
+            maskedKeyState.value = repository.getMaskedApiKey()
+            showDialogState.value = false
         }
         is InvalidResult -> apiKeyErrorState.value = result.reason
     }

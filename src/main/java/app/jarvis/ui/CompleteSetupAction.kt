@@ -9,31 +9,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Verifies the entered key, then stores the user name and the key before finishing the setup. */
-suspend fun SaveUserNameAction(
+suspend fun CompleteSetupAction(
     repository: ApiKeyStore,
     onComplete: () -> Unit,
     loadingState: MutableState<Boolean>,
-    nameErrorState: MutableState<String?>,
-    userNameInput: MutableState<String>,
-    userNameState: MutableState<String>
+    apiKeyErrorState: MutableState<String?>,
+    apiKeyInput: MutableState<String>,
+    userNameInput: MutableState<String>
 ) {
     loadingState.value = true
-    nameErrorState.value = null
+    apiKeyErrorState.value = null
     // Verification runs on the IO dispatcher, and the state writes around it stay on the caller's
     // context.
     val result = withContext(Dispatchers.IO) {
-        ApiKeyVerifier(userNameInput.value)
+        ApiKeyVerifier(apiKeyInput.value)
     }
 
     when (result) {
         is LoginSuccess -> {
             // The name is stored trimmed and only after verification succeeds; apply() writes it
             // asynchronously.
-            repository.prefs.edit().putString("user_name", userNameState.value.trim()).apply()
-            repository.saveApiKey(userNameInput.value)
+            repository.prefs.edit().putString("user_name", userNameInput.value.trim()).apply()
+            repository.saveApiKey(apiKeyInput.value)
             onComplete()
         }
-        is InvalidResult -> nameErrorState.value = result.reason
+        is InvalidResult -> apiKeyErrorState.value = result.reason
     }
     // Cleared after either outcome.
     loadingState.value = false
