@@ -26,16 +26,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object t = this.target;
         switch (this.kind) {
             case 0:
-                int flags = JarvisForegroundService.DEFAULT_FLAGS;
                 ((SendMessageAction) t).invoke();
                 break;
             case 1:
-                int flags2 = JarvisForegroundService.DEFAULT_FLAGS;
                 ((Function0) t).invoke();
                 break;
             // Any unlisted kind lands here and hides the overlay.
             default:
-                int flags3 = JarvisForegroundService.DEFAULT_FLAGS;
                 ((JarvisForegroundService) t).updateOverlay(false);
                 break;
         }

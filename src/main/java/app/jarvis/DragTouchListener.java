@@ -50,7 +50,6 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int flags = JarvisForegroundService.DEFAULT_FLAGS;
         int action = event.getAction();
         Ref.IntRef startX = this.startX;
         WindowManager.LayoutParams lp = this.layoutParams;

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import app.jarvis.ui.SendMessageAction;
 
-import com.brimelix.android.service.JarvisForegroundService;
-
 public final class EditorEnterListener implements TextView.OnEditorActionListener {
     public final SendMessageAction callback;
 
@@ -17,7 +15,6 @@ public final class EditorEnterListener implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        int flags = JarvisForegroundService.DEFAULT_FLAGS;
         // Only the IME send action sends the message. The KeyEvent is ignored, and other actions
         // return false so the editor keeps its default handling.
         if (actionId == EditorInfo.IME_ACTION_SEND) {

@@ -66,7 +66,6 @@ public final class HeadsetMediaCallback extends MediaSession.Callback {
             // Only the first event of a press counts (action 0, repeat count 0), so holding the
             // button does not fire again. Repeats are still consumed below.
             if (event.getAction() == 0 && event.getRepeatCount() == 0) {
-                int flags = HeadsetStandbyService.DEFAULT_FLAGS;
                 HeadsetStandbyService service = this.service;
                 service.getClass();
                 long now = System.currentTimeMillis();

@@ -38,7 +38,6 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
             switch (this.kind) {
                 case 0: {
                     byte[] jpegBytes = (byte[]) p1;
-                    int flags1 = JarvisForegroundService.DEFAULT_FLAGS;
                     Intrinsics.checkNotNullParameter(jpegBytes, "jpegBytes");
                     GeminiLiveClient client = service.liveSession;
                     // Frames are dropped, not queued, while there is no live client, setup is not
@@ -64,7 +63,6 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                 }
                 case 1: {
                     byte[] pcm = (byte[]) p1;
-                    int flags2 = JarvisForegroundService.DEFAULT_FLAGS;
                     Intrinsics.checkNotNullParameter(pcm, "pcm");
                     GeminiLiveClient client = service.liveSession;
                     if (client != null && client.setupComplete.get()) {
@@ -87,7 +85,6 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                 }
                 case 2: {
                     boolean isPlaying = (Boolean) p1;
-                    int flags3 = JarvisForegroundService.DEFAULT_FLAGS;
                     c2.r_2 mState = SessionStore.mutableState;
                     JarvisUiState current = (JarvisUiState) ((MutableStateFlow) mState.d).getValue();
                     AssistState toolRunning = AssistState.TOOL_RUNNING;
@@ -117,7 +114,6 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                 }
                 default: {
                     String text = (String) p1;
-                    int flags4 = JarvisForegroundService.DEFAULT_FLAGS;
                     Intrinsics.checkNotNullParameter(text, "text");
                     MutableStateFlow uiState = SessionStore.uiState;
                     // The text goes into the transcript as USER even when there is no live client,

@@ -27,24 +27,20 @@ public final class ServiceActionFunction implements Function0 {
         // Kind 0 and any unlisted kind both toggle mute.
         switch (this.kind) {
             case 0:
-                int flags1 = JarvisForegroundService.DEFAULT_FLAGS;
                 service.toggleMute();
                 return unit;
             case 1:
-                int flags2 = JarvisForegroundService.DEFAULT_FLAGS;
                 // The overlay is hidden before the main activity is brought to the front.
                 service.updateOverlay(false);
                 service.startActivity(new Intent(service, MainActivity.class).addFlags(268435456));
                 return unit;
             case 2:
-                int flags3 = JarvisForegroundService.DEFAULT_FLAGS;
                 // The session is stopped first and only then does the service stop itself, keeping
                 // teardown ahead of service shutdown.
                 service.stopSession("JARVIS dihentikan");
                 service.stopSelf();
                 return unit;
             default:
-                int flags4 = JarvisForegroundService.DEFAULT_FLAGS;
                 service.toggleMute();
                 return unit;
         }

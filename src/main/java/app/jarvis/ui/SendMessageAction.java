@@ -54,7 +54,6 @@ public final class SendMessageAction implements Function0 {
                 }
                 return unit;
             default: {
-                int flags = JarvisForegroundService.DEFAULT_FLAGS;
                 EditText editText = (EditText) this.input;
                 Editable editable = editText.getText();
                 String raw;

@@ -19,7 +19,6 @@ import com.brimelix.android.R;
  * headset button reaches HeadsetMediaCallback even from the lock screen; HEADSET_STANDBY_STOP ends it.
  */
 public final class HeadsetStandbyService extends Service {
-    public static final int DEFAULT_FLAGS = 0;
     public static final String ACTION_START = "com.brimelix.android.HEADSET_STANDBY_START";
     public static final String ACTION_STOP = "com.brimelix.android.HEADSET_STANDBY_STOP";
 

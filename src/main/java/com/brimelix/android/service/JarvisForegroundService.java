@@ -72,7 +72,6 @@ import okhttp3.WebSocket;
  * floating overlay and the screen capture of "Live + Layar".
  */
 public final class JarvisForegroundService extends Service {
-    public static final int DEFAULT_FLAGS = 0;
     public static final String ACTION_START = "com.brimelix.android.ACTION_START";
     public static final String ACTION_STOP = "com.brimelix.android.ACTION_STOP";
     public static final String PREF_MODEL = "gemini_live_model";
