@@ -59,9 +59,9 @@ public final class DragTouchListener implements View.OnTouchListener {
         Ref.LongRef touchStartTime = this.touchStartTime;
         boolean consumed = true;
         // Action 0 is DOWN, 1 is UP and 2 is MOVE. Any other action returns false.
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     consumed = false;
                 } else {
                     // The new position is the window position at DOWN plus the finger's travel.
@@ -84,7 +84,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     // Long press opens the app, a short tap toggles the overlay panel
                     if (duration > 600) {
                         service.updateOverlay(false);
-                        service.startActivity(new Intent(service, MainActivity.class).addFlags(268435456));
+                        service.startActivity(new Intent(service, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } else {
                         service.updateOverlay(!service.isOverlayShown);
                     }

@@ -1,6 +1,8 @@
 package app.jarvis;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.session.MediaSession;
 import android.os.Build;
 import android.util.Log;
@@ -18,7 +20,6 @@ import compat.Api33;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Media-session callback that turns headset buttons into start or stop of the JARVIS session. Only
@@ -38,10 +39,10 @@ public final class HeadsetMediaCallback extends MediaSession.Callback {
         KeyEvent event;
         // From API 33 the key event is read through the Api33 helper. Older releases use the
         // untyped getParcelableExtra.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             event = (KeyEvent) Api33.getKeyEvent(mediaButtonIntent);
         } else {
-            event = (KeyEvent) mediaButtonIntent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+            event = (KeyEvent) mediaButtonIntent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         }
         // An intent without a key event gets the default handling.
         if (event == null) {
@@ -51,10 +52,10 @@ public final class HeadsetMediaCallback extends MediaSession.Callback {
 
         int code = event.getKeyCode();
         boolean isToggleKey = false;
-        if (code != 79 && code != 85 && code != 219 && code != 231) {
+        if (code != KeyEvent.KEYCODE_HEADSETHOOK && code != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && code != KeyEvent.KEYCODE_ASSIST && code != KeyEvent.KEYCODE_VOICE_ASSIST) {
             switch (code) {
-                case 126:
-                case 127:
+                case KeyEvent.KEYCODE_MEDIA_PLAY:
+                case KeyEvent.KEYCODE_MEDIA_PAUSE:
                     isToggleKey = true;
                     break;
             }
@@ -63,9 +64,9 @@ public final class HeadsetMediaCallback extends MediaSession.Callback {
         }
 
         if (isToggleKey) {
-            // Only the first event of a press counts (action 0, repeat count 0), so holding the
+            // Only the first event of a press counts (ACTION_DOWN, repeat count 0), so holding the
             // button does not fire again. Repeats are still consumed below.
-            if (event.getAction() == 0 && event.getRepeatCount() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 HeadsetStandbyService service = this.service;
                 service.getClass();
                 long now = System.currentTimeMillis();
@@ -79,24 +80,24 @@ public final class HeadsetMediaCallback extends MediaSession.Callback {
 
                     // A session starts only when an API key is stored and record-audio permission
                     // is granted. Otherwise a toast asks for setup.
-                    boolean hasKey = (apiKey == null || StringsKt.isBlank(apiKey)) ? false : true;
-                    boolean hasMic = ContextCompat.checkSelfPermission(service, "android.permission.RECORD_AUDIO") == 0;
+                    boolean hasKey = apiKey != null && !StringsKt.isBlank(apiKey);
+                    boolean hasMic = ContextCompat.checkSelfPermission(service, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
 
                     if (!hasKey || !hasMic) {
-                        Toast.makeText(service, "Setup API Key & mikrofon JARVIS dulu.", 0).show();
+                        Toast.makeText(service, "Setup API Key & mikrofon JARVIS dulu.", Toast.LENGTH_SHORT).show();
                     } else {
-                        JarvisUiState state = (JarvisUiState) ((MutableStateFlow) SessionStore.mutableState.d).getValue();
+                        JarvisUiState state = (JarvisUiState) SessionStore.mutableState.d.getValue();
                         // The button is a toggle driven by the shared UI state: an active session
                         // is stopped, otherwise a new one is started.
                         if (state.isSessionActive) {
                             Log.i("HeadsetStandbyService", "Headset button -> stopping active JARVIS session");
                             Intent svcIntent = new Intent(service, JarvisForegroundService.class);
-                            svcIntent.setAction("com.brimelix.android.ACTION_STOP");
+                            svcIntent.setAction(JarvisForegroundService.ACTION_STOP);
                             service.startService(svcIntent);
                         } else {
                             Log.i("HeadsetStandbyService", "Headset button -> starting JARVIS Live (works on lockscreen!)");
                             Intent svcIntent = new Intent(service, JarvisForegroundService.class);
-                            svcIntent.setAction("com.brimelix.android.ACTION_START");
+                            svcIntent.setAction(JarvisForegroundService.ACTION_START);
                             svcIntent.putExtra("extra_show_overlay", true);
                             svcIntent.putExtra("extra_auto_greet", true);
                             svcIntent.putExtra("extra_projection_result_code", 0);

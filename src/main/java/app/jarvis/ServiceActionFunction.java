@@ -32,7 +32,7 @@ public final class ServiceActionFunction implements Function0 {
             case 1:
                 // The overlay is hidden before the main activity is brought to the front.
                 service.updateOverlay(false);
-                service.startActivity(new Intent(service, MainActivity.class).addFlags(268435456));
+                service.startActivity(new Intent(service, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return unit;
             case 2:
                 // The session is stopped first and only then does the service stop itself, keeping

@@ -5,7 +5,9 @@ import androidx.core.content.ContextCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import com.brimelix.android.MainActivity;
@@ -47,14 +49,13 @@ public final class HeadsetToggle implements Function1 {
                 break;
             default:
                 if (booleanValue) {
-                    // The service starts only when this check returns 0 (PERMISSION_GRANTED).
+                    // The service starts only when record-audio permission is granted.
                     // Otherwise the required permissions are requested, and the service is left
                     // unstarted.
-                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.RECORD_AUDIO") == 0) {
-                        Intent action = new Intent(mainActivity, HeadsetStandbyService.class).setAction("com.brimelix.android.HEADSET_STANDBY_START");
+                    if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                        Intent action = new Intent(mainActivity, HeadsetStandbyService.class).setAction(HeadsetStandbyService.ACTION_START);
                         mainActivity.startForegroundService(action);
-                        // Toast duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(mainActivity, "Mode Siaga Headset AKTIF! Tekan tombol headset kapan saja.", 0).show();
+                        Toast.makeText(mainActivity, "Mode Siaga Headset AKTIF! Tekan tombol headset kapan saja.", Toast.LENGTH_SHORT).show();
                     } else {
                         String[] permissions = MainActivity.requiredPermissions();
                         mainActivity.permissionLauncher.launch(permissions);
@@ -62,8 +63,8 @@ public final class HeadsetToggle implements Function1 {
                 } else {
                     // Stopping goes through startService with a STOP action, so the service
                     // receives the request itself rather than being stopped from here.
-                    mainActivity.startService(new Intent(mainActivity, HeadsetStandbyService.class).setAction("com.brimelix.android.HEADSET_STANDBY_STOP"));
-                    Toast.makeText(mainActivity, "Mode Siaga Headset dimatikan.", 0).show();
+                    mainActivity.startService(new Intent(mainActivity, HeadsetStandbyService.class).setAction(HeadsetStandbyService.ACTION_STOP));
+                    Toast.makeText(mainActivity, "Mode Siaga Headset dimatikan.", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

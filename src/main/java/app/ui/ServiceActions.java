@@ -3,6 +3,7 @@ package app.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 
@@ -28,7 +29,7 @@ public final class ServiceActions implements Function0 {
         MainActivity mainActivity = this.activity;
         switch (this.id) {
             case 0:
-                mainActivity.startService(new Intent(mainActivity, JarvisForegroundService.class).setAction("com.brimelix.android.ACTION_STOP"));
+                mainActivity.startService(new Intent(mainActivity, JarvisForegroundService.class).setAction(JarvisForegroundService.ACTION_STOP));
                 break;
             case 1:
                 // The launcher is started with a null input.
@@ -42,10 +43,10 @@ public final class ServiceActions implements Function0 {
                 // On API 31 and above, BLUETOOTH_CONNECT is a runtime permission, so it is
                 // requested together with READ_CONTACTS. Earlier versions request only
                 // READ_CONTACTS.
-                mainActivity.contactsPermissionLauncher.launch(Build.VERSION.SDK_INT >= 31 ? new String[]{"android.permission.READ_CONTACTS", "android.permission.BLUETOOTH_CONNECT"} : new String[]{"android.permission.READ_CONTACTS"});
+                mainActivity.contactsPermissionLauncher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.BLUETOOTH_CONNECT} : new String[]{Manifest.permission.READ_CONTACTS});
                 break;
             default:
-                mainActivity.startService(new Intent(mainActivity, JarvisForegroundService.class).setAction("com.brimelix.android.ACTION_STOP"));
+                mainActivity.startService(new Intent(mainActivity, JarvisForegroundService.class).setAction(JarvisForegroundService.ACTION_STOP));
                 break;
         }
         return unit;

@@ -1,5 +1,6 @@
 package com.brimelix.android.operator;
 
+import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.GestureDescription;
 import android.content.Intent;
@@ -27,8 +28,6 @@ import app.jarvis.SessionStore;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Singleton-style accessibility service. The instance field is set on connect and cleared on
@@ -331,20 +330,20 @@ public final class JarvisAccessibilityService extends AccessibilityService {
         final JarvisApp app = JarvisApp.instance;
         String key = app.apiKeyStore.getApiKey();
         boolean hasKey = key != null && !StringsKt.isBlank(key);
-        boolean hasMic = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+        boolean hasMic = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         if (!hasKey || !hasMic) {
             Toast.makeText(this, "Setup API Key & mikrofon JARVIS dulu.", Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean isActive = ((JarvisUiState) ((MutableStateFlow) SessionStore.uiState).getValue()).isSessionActive;
+        boolean isActive = ((JarvisUiState) SessionStore.uiState.getValue()).isSessionActive;
         if (isActive) {
             Intent intent = new Intent(this, JarvisForegroundService.class);
-            intent.setAction("com.brimelix.android.ACTION_STOP");
+            intent.setAction(JarvisForegroundService.ACTION_STOP);
             startService(intent);
             Toast.makeText(this, "JARVIS dimatikan (Headset)", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(this, JarvisForegroundService.class);
-            intent.setAction("com.brimelix.android.ACTION_START");
+            intent.setAction(JarvisForegroundService.ACTION_START);
             intent.putExtra("extra_show_overlay", true);
             intent.putExtra("extra_projection_result_code", 0);
             // Starting goes through startForegroundService, since a background caller may not
