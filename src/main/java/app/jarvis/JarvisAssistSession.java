@@ -25,7 +25,7 @@ public final class JarvisAssistSession extends VoiceInteractionSession {
         Log.i("JarvisAssistSession", "onShow triggered from TWS/headset/system assist!");
         
         Intent intent = new Intent(this.service, JarvisAssistActivity.class)
-                .addFlags(268500992); // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_NO_ANIMATION
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.service.startActivity(intent);
         // The session closes right after the launch, and the activity carries the interaction from
         // here.

@@ -61,18 +61,18 @@ public final class JarvisOrbView extends View {
         this.state = AssistState.LISTENING;
         this.lastFrameTime = System.currentTimeMillis();
         
-        Paint bitmapPaint = new Paint(3);
+        Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.bitmapPaint = bitmapPaint;
         
         android.graphics.ColorMatrix cm = new android.graphics.ColorMatrix();
         cm.setSaturation(0.15f); // Desaturate to 15% for the muted look
         grayscaleFilter = new ColorMatrixColorFilter(cm);
         
-        Paint fillPaint = new Paint(1);
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint = fillPaint;
         
-        Paint strokePaint = new Paint(1);
+        Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         this.strokePaint = strokePaint;

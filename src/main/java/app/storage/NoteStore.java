@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.view.Menu;
+import android.view.MenuItem;
 
 import c2.r_2;
 
@@ -106,7 +107,7 @@ public final class NoteStore {
                     titleRes = android.R.string.copy;
                 }
                 // A show-as-action value of 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                menu.add(0, id, j_2.b(i), titleRes).setShowAsAction(1);
+                menu.add(0, id, j_2.b(i), titleRes).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
 
             /**

@@ -1,5 +1,7 @@
 package app.jarvis.data;
 
+import java.net.HttpURLConnection;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,7 +53,7 @@ public final class ApiKeyVerifier extends SuspendLambda implements Function2<Obj
                 int code = response.code();
                 // 400, 401 and 403 mean the key itself is bad; any other non-200 code is reported
                 // as a retryable failure.
-                invalid = code != 200 ? (code == 403 || code == 400 || code == 401) ? new InvalidResult("API key tidak valid atau belum aktif (" + response.code() + ").") : new InvalidResult("Gagal verifikasi (HTTP " + response.code() + "). Coba lagi.") : Success.INSTANCE;
+                invalid = code != HttpURLConnection.HTTP_OK ? (code == HttpURLConnection.HTTP_FORBIDDEN || code == HttpURLConnection.HTTP_BAD_REQUEST || code == HttpURLConnection.HTTP_UNAUTHORIZED) ? new InvalidResult("API key tidak valid atau belum aktif (" + response.code() + ").") : new InvalidResult("Gagal verifikasi (HTTP " + response.code() + "). Coba lagi.") : Success.INSTANCE;
             } catch (Throwable th) {
                 // Close the response, then rethrow the original failure
                 CloseableKt.closeFinally(response, th);

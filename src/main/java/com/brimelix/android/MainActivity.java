@@ -37,7 +37,7 @@ public final class MainActivity extends Activity {
     private boolean screenOverlay;
 
     public static String[] requiredPermissions() {
-        return Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS}
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS}
                 : new String[]{Manifest.permission.RECORD_AUDIO};
     }
 

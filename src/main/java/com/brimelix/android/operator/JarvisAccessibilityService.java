@@ -387,10 +387,10 @@ public final class JarvisAccessibilityService extends AccessibilityService {
             if (now - lastRedirectTime > 1800) {
                 lastRedirectTime = now;
                 Log.i("JarvisAccessibility", "Intercepted headset redirect (" + pkg + "/" + cls + ") -> launching JARVIS & closing settings!");
-                performGlobalAction(1); // GLOBAL_ACTION_BACK
+                performGlobalAction(GLOBAL_ACTION_BACK);
                 toggleJarvis();
             } else if (isSettingsScan) {
-                performGlobalAction(1);
+                performGlobalAction(GLOBAL_ACTION_BACK);
             }
         }
     }

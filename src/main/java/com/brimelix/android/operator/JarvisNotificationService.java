@@ -41,8 +41,7 @@ public final class JarvisNotificationService extends NotificationListenerService
 
         // Group summaries titled "WhatsApp" are skipped below unless they carry multiple lines
         int flags = notification.flags;
-        // 512 is Notification.FLAG_GROUP_SUMMARY.
-        boolean isGroupSummary = (flags & 512) != 0;
+        boolean isGroupSummary = (flags & Notification.FLAG_GROUP_SUMMARY) != 0;
 
         String senderName = "";
         CharSequence titleCS = extras.getCharSequence(Notification.EXTRA_TITLE);
