@@ -41,11 +41,11 @@ class OverlayBuildTask(private val service: JarvisForegroundService, private val
     // while it is set.
     service.overlayLayout = null
     service.overlayParams = null
-    service.uiState = null
+    service.orbView = null
     service.statusLayout = null
     service.statusView = null
     service.inputField = null
-    service.hintView = null
+    service.muteChip = null
     service.isOverlayShown = false
     SessionStore.setOverlayVisible(false)
     return
@@ -298,11 +298,11 @@ else -> {
     wm.addView(wrapper, params)
     service.overlayLayout = wrapper
     service.overlayParams = params
-    service.uiState = ui
+    service.orbView = ui
     service.statusLayout = panel
     service.statusView = statusText
     service.inputField = inputEdit
-    service.hintView = muteChip
+    service.muteChip = muteChip
     // Marked as not shown because the panel starts hidden.
     service.isOverlayShown = false
     SessionStore.setOverlayVisible(true)

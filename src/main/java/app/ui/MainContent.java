@@ -36,14 +36,14 @@ import com.brimelix.android.MainActivity;
 public final class MainContent implements Function2 {
     public final int id;
     public final MainActivity activity;
-    public final NoteStore navigator;
-    public final ApiKeyStore viewModel;
+    public final NoteStore noteStore;
+    public final ApiKeyStore apiKeyStore;
 
     public MainContent(ApiKeyStore apiKeyStore, MainActivity mainActivity, NoteStore noteStore, int i) {
         this.id = i;
-        this.viewModel = apiKeyStore;
+        this.apiKeyStore = apiKeyStore;
         this.activity = mainActivity;
-        this.navigator = noteStore;
+        this.noteStore = noteStore;
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class MainContent implements Function2 {
             case 0:
                 p_2 composer = (p_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.B()) {
-                    ApiKeyStore apiKeyStore = this.viewModel;
-                    X0_2 hasKeyState = d_2.t(apiKeyStore.keyFlow, composer);
+                    ApiKeyStore apiKeyStore = this.apiKeyStore;
+                    X0_2 hasKeyState = d_2.t(apiKeyStore.hasKeyFlow, composer);
                     // Remembered selected tab index
                     composer.U(802777061);
                     Object remembered = composer.K();
@@ -86,7 +86,7 @@ public final class MainContent implements Function2 {
                         composer.U(-883293097);
                         // The same tabState is passed to both the tab bar and the settings
                         // content. A tab chosen in one is therefore seen by the other.
-                        K0_2.a(null, null, f_2.b(-348460737, new TabStateContent(tabState, 5), composer), null, null, 0, AppTheme.backgroundColor, 0L, null, f_2.b(-1627112139, new SettingsScreenContent(this.activity, apiKeyStore, this.navigator, tabState), composer), composer, 806879616);
+                        K0_2.a(null, null, f_2.b(-348460737, new TabStateContent(tabState, 5), composer), null, null, 0, AppTheme.backgroundColor, 0L, null, f_2.b(-1627112139, new SettingsScreenContent(this.activity, apiKeyStore, this.noteStore, tabState), composer), composer, 806879616);
                         composer.p(false);
                     }
                 } else {
@@ -97,8 +97,8 @@ public final class MainContent implements Function2 {
             default:
                 p_2 composer2 = (p_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.B()) {
-                    NoteStore noteStore = this.navigator;
-                    ApiKeyStore store = this.viewModel;
+                    NoteStore noteStore = this.noteStore;
+                    ApiKeyStore store = this.apiKeyStore;
                     MainActivity mainActivity = this.activity;
                     // The fields are handed on unchanged to the inner id-0 instance.
                     AppTheme.apply(f_2.b(1349824712, new MainContent(store, mainActivity, noteStore, 0), composer2), composer2, 6);

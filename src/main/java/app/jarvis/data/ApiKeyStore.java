@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ApiKeyStore {
     public final SharedPreferences prefs;
-    public final r_2 keyFlow;
-    public final MutableStateFlow keyState;
+    public final r_2 hasKeyFlow;
+    public final MutableStateFlow hasKeyState;
 
     public static final List models = CollectionsKt.listOf(new Pair[]{new Pair("gemini-3.8-live", "Gemini 3.8 Live (Rekomendasi Utama)"), new Pair("gemini-3.1-flash-live-preview", "Gemini 3.1 Flash Live Preview (Alternatif Free Tier)"), new Pair("gemini-2.5-flash-native-audio-preview-12-2025", "Gemini 2.5 Flash Native Audio (Alternatif Free Tier)"), new Pair("gemini-3.8-live-extended-thinking", "Gemini 3.8 Live Extended Thinking (Penalaran Mendalam)")});
 
@@ -40,9 +40,9 @@ public final class ApiKeyStore {
         String apiKey = getApiKey();
         // The flag starts false when no key has ever been stored.
         MutableStateFlow hasKeyState = StateFlowKt.MutableStateFlow(!(apiKey == null || StringsKt.isBlank(apiKey)));
-        this.keyState = hasKeyState;
-        // keyFlow wraps the same state object that saveApiKey updates.
-        this.keyFlow = new r_2(hasKeyState);
+        this.hasKeyState = hasKeyState;
+        // hasKeyFlow wraps the same state object that saveApiKey updates.
+        this.hasKeyFlow = new r_2(hasKeyState);
     }
 
     public final String getApiKey() {
@@ -81,6 +81,6 @@ public final class ApiKeyStore {
         this.prefs.edit().putString("gemini_api_key", obj).apply();
         // Saving an empty key stores "" rather than removing the entry, and sets the flag to
         // false.
-        this.keyState.setValue(Boolean.valueOf(obj.length() > 0));
+        this.hasKeyState.setValue(Boolean.valueOf(obj.length() > 0));
     }
 }

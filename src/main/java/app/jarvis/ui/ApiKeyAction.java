@@ -42,7 +42,7 @@ public final class ApiKeyAction implements Function0 {
                 // asynchronously. Removing a key that is absent has no effect.
                 apiKeyStore.prefs.edit().remove("gemini_api_key").apply();
                 Boolean hasKey = Boolean.FALSE;
-                MutableStateFlow keyState = apiKeyStore.keyState;
+                MutableStateFlow keyState = apiKeyStore.hasKeyState;
                 keyState.setValue(hasKey);
                 ((Function0) this.argument).invoke();
                 return Unit.INSTANCE;

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DeleteRowAction implements Function0 {
     public final int selector;
-    public final NoteStore database;
+    public final NoteStore notes;
     public final Object item;
 
-    public DeleteRowAction(NoteStore db, Object capturedItem, int i) {
+    public DeleteRowAction(NoteStore notes, Object capturedItem, int i) {
         this.selector = i;
-        this.database = db;
+        this.notes = notes;
         this.item = capturedItem;
     }
 
@@ -29,12 +29,12 @@ public final class DeleteRowAction implements Function0 {
             // The id is passed as a bound argument for "id = ?". An id with no matching row
             // deletes nothing, and refreshState still runs.
             case 0:
-                ((MemoryDatabase) this.database.database).getWritableDatabase().delete("memories", "id = ?", new String[]{String.valueOf(((MemoryItem) this.item).id)});
-                this.database.refreshState();
+                ((MemoryDatabase) this.notes.database).getWritableDatabase().delete("memories", "id = ?", new String[]{String.valueOf(((MemoryItem) this.item).id)});
+                this.notes.refreshState();
                 return Unit.INSTANCE;
             default:
-                ((MemoryDatabase) this.database.database).getWritableDatabase().delete("skills", "id = ?", new String[]{String.valueOf(((SkillNote) this.item).id)});
-                this.database.refreshState();
+                ((MemoryDatabase) this.notes.database).getWritableDatabase().delete("skills", "id = ?", new String[]{String.valueOf(((SkillNote) this.item).id)});
+                this.notes.refreshState();
                 return Unit.INSTANCE;
         }
     }

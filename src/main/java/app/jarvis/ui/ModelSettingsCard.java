@@ -25,15 +25,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ModelSettingsCard implements Function3 {
 
     /**
-     * The card only reads selectedItem and groundingEnabled, and passes them with state to the
+     * The card only reads selectedItem and groundingEnabled, and passes them with store to the
      * click actions built below. It never assigns them itself.
      */
-    public final ApiKeyStore state;
+    public final ApiKeyStore store;
     public final c0_2 selectedItem;
     public final c0_2 groundingEnabled;
 
-    public ModelSettingsCard(ApiKeyStore state, c0_2 selectedItem, c0_2 groundingEnabled) {
-        this.state = state;
+    public ModelSettingsCard(ApiKeyStore store, c0_2 selectedItem, c0_2 groundingEnabled) {
+        this.store = store;
         this.selectedItem = selectedItem;
         this.groundingEnabled = groundingEnabled;
     }
@@ -91,7 +91,7 @@ public final class ModelSettingsCard implements Function3 {
                 composer.U(-405483462);
                 // The single | runs both calls even when the first returns true. With || the
                 // composer.h call would be skipped for that row.
-                boolean changed = composer.f(modelId) | composer.h(this.state);
+                boolean changed = composer.f(modelId) | composer.h(this.store);
                 Object remembered = composer.K();
                 c0_2 selected = this.selectedItem;
                 // The row action is rebuilt only when changed is true or the slot holds H.l_2.a.
@@ -99,7 +99,7 @@ public final class ModelSettingsCard implements Function3 {
                 if (changed || remembered == H.l_2.a) {
                     // Variant 0 serves the whole-row click and variant 1 the radio. Each has its
                     // own remembered slot, so the two never share an instance.
-                    remembered = new PreferenceSaver(modelId, this.state, selected, 0);
+                    remembered = new PreferenceSaver(modelId, this.store, selected, 0);
                     composer.d0(remembered);
                 }
                 Function0 onRowClick = (Function0) remembered;
@@ -128,10 +128,10 @@ public final class ModelSettingsCard implements Function3 {
                 // radio follows it on every pass.
                 boolean isSelected = Intrinsics.areEqual((String) selected.getValue(), modelId);
                 composer.U(-1007991399);
-                boolean radioChanged = composer.f(modelId) | composer.h(this.state);
+                boolean radioChanged = composer.f(modelId) | composer.h(this.store);
                 Object rememberedRadio = composer.K();
                 if (radioChanged || rememberedRadio == H.l_2.a) {
-                    rememberedRadio = new PreferenceSaver(modelId, this.state, selected, 1);
+                    rememberedRadio = new PreferenceSaver(modelId, this.store, selected, 1);
                     composer.d0(rememberedRadio);
                 }
                 Function0 onRadioClick = (Function0) rememberedRadio;
@@ -185,15 +185,15 @@ public final class ModelSettingsCard implements Function3 {
             a1_2.b("Matikan jika memakai Free Tier agar tidak kena limit kuota.", null, AppColors.textSecondary, a.a_2.I(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
             composer.p(true);
             // groundingEnabled is only read here. The switch change goes through
-            // OperatorActionHandler, which gets state and this holder.
+            // OperatorActionHandler, which gets store and this holder.
             X0_2 groundingState = this.groundingEnabled;
             boolean booleanValue = ((Boolean) groundingState.getValue()).booleanValue();
             composer.U(-405436126);
-            boolean stateChanged = composer.h(this.state);
+            boolean stateChanged = composer.h(this.store);
             Object rememberedToggle = composer.K();
             // The toggle handler is rebuilt when stateChanged is true or the slot holds H.l_2.a.
             if (stateChanged || rememberedToggle == H.l_2.a) {
-                rememberedToggle = new OperatorActionHandler(0, this.state, groundingState);
+                rememberedToggle = new OperatorActionHandler(0, this.store, groundingState);
                 composer.d0(rememberedToggle);
             }
             Function1 onToggle = (Function1) rememberedToggle;

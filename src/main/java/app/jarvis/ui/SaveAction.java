@@ -14,14 +14,14 @@ import kotlin.text.StringsKt;
  */
 public final class SaveAction implements Function0 {
     public final int selector;
-    public final NoteStore database;
+    public final NoteStore notes;
     public final c0_2 titleState;
     public final c0_2 valueState;
     public final c0_2 openState;
 
-    public SaveAction(NoteStore db, c0_2 memoryTitle, c0_2 memoryValue, c0_2 showAddSkillDialog, int i) {
+    public SaveAction(NoteStore notes, c0_2 memoryTitle, c0_2 memoryValue, c0_2 showAddSkillDialog, int i) {
         this.selector = i;
-        this.database = db;
+        this.notes = notes;
         this.titleState = memoryTitle;
         this.valueState = memoryValue;
         this.openState = showAddSkillDialog;
@@ -34,7 +34,7 @@ public final class SaveAction implements Function0 {
                 // A memory needs only Y to return false for the title. The value is passed on as
                 // it is.
                 if (!StringsKt.isBlank(((String) this.titleState.getValue()))) {
-                    this.database.saveMemory(((String) this.titleState.getValue()), ((String) this.valueState.getValue()));
+                    this.notes.saveMemory(((String) this.titleState.getValue()), ((String) this.valueState.getValue()));
                     this.openState.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
@@ -42,7 +42,7 @@ public final class SaveAction implements Function0 {
                 // A skill needs Y to return false for both the title and the value.
                 if (!StringsKt.isBlank(((String) this.titleState.getValue()))) {
                     if (!StringsKt.isBlank(((String) this.valueState.getValue()))) {
-                        this.database.saveSkill(((String) this.titleState.getValue()), ((String) this.valueState.getValue()));
+                        this.notes.saveSkill(((String) this.titleState.getValue()), ((String) this.valueState.getValue()));
                         this.openState.setValue(Boolean.FALSE);
                     }
                 }

@@ -29,10 +29,10 @@ public class ApiKeyTest {
     @Test
     public void keyIsStoredEncryptedMaskedAndFlagged() {
         ApiKeyStore store = JarvisApp.instance.apiKeyStore;
-        assertEquals(Boolean.FALSE, store.keyFlow.getValue());
+        assertEquals(Boolean.FALSE, store.hasKeyFlow.getValue());
         store.saveApiKey("  AIzaSyTestKey1234567890  ");
         assertEquals("AIzaSyTestKey1234567890", store.getApiKey());
-        assertEquals(Boolean.TRUE, store.keyFlow.getValue());
+        assertEquals(Boolean.TRUE, store.hasKeyFlow.getValue());
         assertEquals("AIzaSy\u2022\u2022\u2022\u2022\u2022\u20227890", store.getMaskedApiKey());
         String file = JarvisApp.instance.getSharedPreferences("jarvis_byok_secure_prefs", Context.MODE_PRIVATE).getAll().toString();
         assertFalse(file.contains("AIzaSy") || file.contains("gemini_api_key"));
@@ -40,7 +40,7 @@ public class ApiKeyTest {
         store.saveApiKey("short");
         assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022", store.getMaskedApiKey());
         store.saveApiKey("");
-        assertEquals(Boolean.FALSE, store.keyFlow.getValue());
+        assertEquals(Boolean.FALSE, store.hasKeyFlow.getValue());
     }
 
     private static Object verify(String key) {

@@ -87,11 +87,11 @@ public final class JarvisForegroundService extends Service {
     public WindowManager windowManager;
     public LinearLayout overlayLayout;
     public WindowManager.LayoutParams overlayParams;
-    public JarvisOrbView uiState;
+    public JarvisOrbView orbView;
     public LinearLayout statusLayout;
     public TextView statusView;
     public EditText inputField;
-    public View hintView;
+    public View muteChip;
     public LinearLayout menuLayout;
     public MediaProjection projection;
     public VirtualDisplay virtualDisplay;
@@ -214,8 +214,8 @@ public final class JarvisForegroundService extends Service {
         AudioCapture engine = audioPipeline;
         boolean muted = engine != null && engine.isMuted.get();
         mainHandler.post(() -> {
-            if (uiState != null) {
-                uiState.setState(state, muted);
+            if (orbView != null) {
+                orbView.setState(state, muted);
             }
         });
     }

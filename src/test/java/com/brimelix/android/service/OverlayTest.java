@@ -67,8 +67,8 @@ public class OverlayTest {
                 && phone.service(JarvisForegroundService.class).overlayLayout != null && ((JarvisUiState) SessionStore.uiState.getValue()).status == AssistState.LISTENING);
         JarvisForegroundService service = phone.service(JarvisForegroundService.class);
         assertTrue(((JarvisUiState) SessionStore.uiState.getValue()).isOverlayVisible);
-        touch(service.uiState, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(service.uiState, MotionEvent.ACTION_UP, 12, 11);
+        touch(service.orbView, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(service.orbView, MotionEvent.ACTION_UP, 12, 11);
         phone.step();
         assertEquals(View.VISIBLE, service.statusLayout.getVisibility());
         assertEquals(0, service.overlayParams.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -77,15 +77,15 @@ public class OverlayTest {
         find(service.statusLayout, "Kirim").performClick();
         phone.await("the overlay's text", () -> phone.gemini.texts.contains("halo overlay"));
 
-        service.hintView.performClick();
+        service.muteChip.performClick();
         phone.step();
         assertTrue(((JarvisUiState) SessionStore.uiState.getValue()).isMuted);
         assertTrue(service.audioPipeline.isMuted.get());
-        assertEquals(Color.parseColor("#64748B"), service.uiState.primaryColor);
-        service.hintView.performClick();
+        assertEquals(Color.parseColor("#64748B"), service.orbView.primaryColor);
+        service.muteChip.performClick();
         service.postState(AssistState.SPEAKING);
         phone.step();
-        assertEquals(Color.parseColor("#22D3EE"), service.uiState.primaryColor);
+        assertEquals(Color.parseColor("#22D3EE"), service.orbView.primaryColor);
 
         find(service.statusLayout, "Menu").performClick();
         phone.step();
@@ -94,10 +94,10 @@ public class OverlayTest {
         phone.await("the menu's text", () -> phone.gemini.texts.contains("dari menu") && service.menuLayout == null);
 
         int x = service.overlayParams.x;
-        touch(service.uiState, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(service.uiState, MotionEvent.ACTION_MOVE, 160, 180);
+        touch(service.orbView, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(service.orbView, MotionEvent.ACTION_MOVE, 160, 180);
         assertEquals(x + 60, service.overlayParams.x);
-        touch(service.uiState, MotionEvent.ACTION_UP, 160, 180);
+        touch(service.orbView, MotionEvent.ACTION_UP, 160, 180);
         int right = service.getResources().getDisplayMetrics().widthPixels - service.overlayLayout.getWidth();
         assertTrue(service.overlayParams.x == 0 || service.overlayParams.x == right);
 
