@@ -1,5 +1,5 @@
 // Stand-in for a minified Compose lambda class: NoteStore's toolbar constructor takes it as a type,
-// and ThemeSwitchPreference builds kind 1 (its click lambda) on itself.
+// and ToggleableNode builds kind 1 (its click lambda) on itself.
 package t0;
 
 public final class W_2 {

@@ -12,15 +12,15 @@ public class SettingsSemanticsTest {
     @Test
     public void preferencesWriteTheirStateIntoSemantics() {
         i_2 receiver = new i_2();
-        new ThemeSwitchPreference(true, null, true, null, on -> Unit.INSTANCE).C0(receiver);
+        new ToggleableNode(true, null, true, null, on -> Unit.INSTANCE).C0(receiver);
         assertEquals(a_2.On, receiver.values.get(q_2.B));
-        new ThemeSwitchPreference(false, null, true, null, on -> Unit.INSTANCE).C0(receiver);
+        new ToggleableNode(false, null, true, null, on -> Unit.INSTANCE).C0(receiver);
         assertEquals(a_2.Off, receiver.values.get(q_2.B));
-        ToggleSwitchPreference toggle = new ToggleSwitchPreference(null, null, true, null, null, () -> Unit.INSTANCE);
+        SelectableNode toggle = new SelectableNode(null, null, true, null, null, () -> Unit.INSTANCE);
         toggle.C0(receiver);
         assertEquals(true, receiver.values.get(q_2.A));
         assertFalse(receiver.values.containsKey(q_2.e));
-        assertSame(Unit.INSTANCE, SettingsApplier.INSTANCE.invoke(receiver));
+        assertSame(Unit.INSTANCE, SelectableGroupSemantics.INSTANCE.invoke(receiver));
         assertSame(Unit.INSTANCE, receiver.values.get(q_2.e));
     }
 }

@@ -14,7 +14,7 @@ import z0.t_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
-public final class ToggleSwitchPreference extends y_2 {
+public final class SelectableNode extends y_2 {
     public boolean enabled;
 
     @Override
@@ -28,7 +28,7 @@ public final class ToggleSwitchPreference extends y_2 {
         setting.a(preferenceScope, Boolean.valueOf(enabled));
     }
 
-    public ToggleSwitchPreference(
+    public SelectableNode(
             k_2 context,
             X_2 owner,
             boolean enabled,

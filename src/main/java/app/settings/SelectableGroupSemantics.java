@@ -13,18 +13,18 @@ import kotlin.reflect.KProperty;
  * Each call casts the argument to i_2, stores Unit under q_2.e and returns Unit. A non-i_2
  * argument throws ClassCastException.
  */
-public final class SettingsApplier extends Lambda implements Function1 {
-    public static final SettingsApplier INSTANCE = new SettingsApplier(1);
+public final class SelectableGroupSemantics extends Lambda implements Function1 {
+    public static final SelectableGroupSemantics INSTANCE = new SelectableGroupSemantics(1);
 
     @Override
     public final Object invoke(Object o) {
-        i_2 preferenceScope = (i_2) o;
+        i_2 receiver = (i_2) o;
         KProperty[] kPropertyArr = s_2.a;
-        preferenceScope.c(q_2.e, Unit.INSTANCE);
+        receiver.c(q_2.e, Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
-    public SettingsApplier(int arity) {
+    public SelectableGroupSemantics(int arity) {
         super(arity);
     }
 }

@@ -19,35 +19,35 @@ import z0.t_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
-public final class ThemeSwitchPreference extends y_2 {
+public final class ToggleableNode extends y_2 {
     public final W_2 updater;
 
     public
-    boolean dark;
+    boolean value;
     public
-    Function1 listener;
+    Function1 onValueChange;
 
     @Override
     public final void C0(i_2 scope) {
         // true maps to a_2.On and false to a_2.Off. The result goes into q_2.B of the scope.
-        a_2 mode = dark ? a_2.On : a_2.Off;
+        a_2 mode = value ? a_2.On : a_2.Off;
         KProperty[] kPropertyArr = s_2.a;
         t_2 setting = q_2.B;
         KProperty kProperty = s_2.a[22];
         setting.a(scope, mode);
     }
 
-    public ThemeSwitchPreference(
-            boolean dark,
+    public ToggleableNode(
+            boolean value,
             k_2 context,
             boolean enabled,
             f_2 disabled,
-            Function1 listener
+            Function1 onValueChange
     ) {
-        // owner and title go up as null. o_2 receives dark by value at construction.
-        super(context, null, enabled, null, disabled, new o_2(listener, dark));
-        this.dark = dark;
-        this.listener = listener;
+        // owner and title go up as null. o_2 receives a copy of value at construction.
+        super(context, null, enabled, null, disabled, new o_2(onValueChange, value));
+        this.value = value;
+        this.onValueChange = onValueChange;
         this.updater = new W_2(this, 1);
     }
 }
