@@ -34,7 +34,7 @@ public final class LayoutDelegate {
      * Forwards to the observer built from the dispatcher given at construction, with scope,
      * content and observer passed through unchanged.
      */
-    public final void render(Enabled scope, Function1 content, Function0 observer) {
+    public final void render(OwnerScope scope, Function1 content, Function0 observer) {
         this.renderer.observeReads(scope, content, observer);
     }
 }

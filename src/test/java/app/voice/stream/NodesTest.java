@@ -56,16 +56,16 @@ public class NodesTest {
         ChainNode n0 = new ChainNode(), n1 = next(n0, 8), n2 = next(n1, 16), n3 = next(n2, 16);
         List<Object> calls = new ArrayList<>();
         LayerCoordinator layer = new LayerCoordinator() {
-            public void hitChild(ChainNode n, ChunkSpec k, long p, HitResult r, boolean t, boolean i) { calls.add(n); }
-            public void hitBelow(ChunkSpec k, long p, HitResult r, boolean t, boolean i) { calls.add("below"); }
-            public void hitNearest(ChainNode n, ChunkSpec k, long p, HitResult r, boolean t, boolean i, float d) { calls.add(n); calls.add(d); }
+            public void hitChild(ChainNode n, HitTestSource k, long p, HitResult r, boolean t, boolean i) { calls.add(n); }
+            public void hitBelow(HitTestSource k, long p, HitResult r, boolean t, boolean i) { calls.add("below"); }
+            public void hitNearest(ChainNode n, HitTestSource k, long p, HitResult r, boolean t, boolean i, float d) { calls.add(n); calls.add(d); }
         };
         HitResult result = new HitResult();
-        ChunkSpec semantics = new ChunkSpec(0), pointer = new ChunkSpec(1);
-        new RoutingTask(layer, n0, semantics, 0L, result, true, false).invoke();
-        new RoutingTask(layer, n0, pointer, 0L, result, true, false).invoke();
-        new DeferredPlayback(layer, n0, pointer, 0L, result, true, false, 2f, 1).invoke();
-        new DeferredPlayback(layer, n0, pointer, 0L, result, true, false, 3f, 0).invoke();
+        HitTestSource semantics = new HitTestSource(0), pointer = new HitTestSource(1);
+        new ChildHitTask(layer, n0, semantics, 0L, result, true, false).invoke();
+        new ChildHitTask(layer, n0, pointer, 0L, result, true, false).invoke();
+        new NearHitTask(layer, n0, pointer, 0L, result, true, false, 2f, 1).invoke();
+        new NearHitTask(layer, n0, pointer, 0L, result, true, false, 3f, 0).invoke();
         assertEquals(List.of(n1, n2, n2, 2f, "below"), calls);
         assertEquals(List.of(n2, n3), result.nodes);
         assertEquals(List.of(3f, 3f), result.distances);
@@ -77,7 +77,7 @@ public class NodesTest {
         StateHolder state = StateFactory.create(1, Policies.DEFAULT);
         List<Runnable> queued = new ArrayList<>();
         List<Object> changed = new ArrayList<>();
-        Enabled scope = () -> true;
+        OwnerScope scope = () -> true;
         new LayoutDelegate(queued::add).render(scope, s -> changed.add(s), state::getValue);
         state.setValue(1);
         assertTrue(queued.isEmpty());
@@ -90,14 +90,14 @@ public class NodesTest {
 
     @Test
     public void valueAdapterIsEnabledWhileAttached() {
-        class Host extends ChainNode implements Refreshable {
-            public void refreshContent() {}
+        class Host extends ChainNode implements ObserverModifierNode {
+            public void onObservedReadsChanged() {}
         }
         Host host = new Host();
-        ValueAdapter adapter = new ValueAdapter(host);
-        assertFalse(adapter.isEnabled());
+        ObserverNodeOwnerScope adapter = new ObserverNodeOwnerScope(host);
+        assertFalse(adapter.isValidOwnerScope());
         host.attached = true;
-        assertTrue(adapter.isEnabled());
+        assertTrue(adapter.isValidOwnerScope());
     }
 
     @Test

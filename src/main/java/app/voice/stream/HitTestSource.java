@@ -4,17 +4,17 @@ import kotlin.jvm.functions.Function0;
 import locals.LocalReader;
 import locals.ReadRequest;
 
-public final class ChunkSpec implements LocalReader {
+public final class HitTestSource implements LocalReader {
     public final int kind;
 
-    public ChunkSpec(int kind) {
+    public HitTestSource(int kind) {
         this.kind = kind;
     }
 
     /**
      * Kind 1 gives 16; every other kind, including unknown ones, gives 8.
      */
-    public int size() {
+    public int entityType() {
         switch (this.kind) {
             default:
                 return 8;

@@ -6,19 +6,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Deferred hit test. It finds the next node after context for the spec's size (8 or 16) and passes
+ * Deferred hit test. It finds the next node after context for the source's type (8 or 16) and passes
  * it to hitChild with the stored arguments.
  */
-public final class RoutingTask extends Lambda implements Function0 {
+public final class ChildHitTask extends Lambda implements Function0 {
     public final LayerCoordinator layer;
     public final ChainNode context;
-    public final ChunkSpec kind;
+    public final HitTestSource kind;
     public final long timestamp;
     public final HitResult callback;
     public final boolean touchEvent;
     public final boolean inLayer;
 
-    public RoutingTask(LayerCoordinator layer, ChainNode context, ChunkSpec kind, long timestamp, HitResult callback, boolean touchEvent, boolean inLayer) {
+    public ChildHitTask(LayerCoordinator layer, ChainNode context, HitTestSource kind, long timestamp, HitResult callback, boolean touchEvent, boolean inLayer) {
         
         super(0);
         this.layer = layer;
@@ -31,8 +31,8 @@ public final class RoutingTask extends Lambda implements Function0 {
     }
 
     @Override public final Object invoke() {
-        ChunkSpec spec = this.kind;
-        ChainNode context = NodeLookup.nextOfKind(this.context, spec.size());
+        HitTestSource spec = this.kind;
+        ChainNode context = NodeLookup.nextOfKind(this.context, spec.entityType());
         this.layer.hitChild(context, this.kind, this.timestamp, this.callback, this.touchEvent, this.inLayer);
         return Unit.INSTANCE;
     }
