@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Deferred hit test. It finds the next node after context for the source's type (8 or 16) and passes
+ * Deferred hit test. It finds the next node after context for the source type (8 or 16) and passes
  * it to hitChild with the stored arguments.
  */
 public final class ChildHitTask extends Lambda implements Function0 {

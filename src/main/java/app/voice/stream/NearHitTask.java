@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Variant 0 falls to hitBelow when no further node of the source's type exists. Otherwise it records
+ * Variant 0 falls to hitBelow when no further node of the source type exists. Otherwise it records
  * a near hit whose continuation repeats from that node. Any other variant passes the next node and
  * distance to hitNearest.
  */
