@@ -35,8 +35,8 @@ public final class AudioReadLoop extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope invoke = (CoroutineScope) obj;
-        final AudioReadLoop audioReadLoop = (AudioReadLoop) create(invoke, (Continuation) obj2);
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        final AudioReadLoop audioReadLoop = (AudioReadLoop) create(coroutineScope, (Continuation) obj2);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body straight away. The loop has no suspension points, so this call blocks
         // until reading ends.

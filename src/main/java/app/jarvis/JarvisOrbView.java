@@ -46,15 +46,15 @@ public final class JarvisOrbView extends View {
     public JarvisOrbView(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        Object createFailure;
+        Object decoded;
         try {
             // A decoding failure leaves the logo null
-            createFailure = BitmapFactory.decodeResource(context.getResources(), R.drawable.jarvis_logo);
-        } catch (Throwable th) {
-            createFailure = ResultKt.createFailure(th);
+            decoded = BitmapFactory.decodeResource(context.getResources(), R.drawable.jarvis_logo);
+        } catch (Throwable error) {
+            decoded = ResultKt.createFailure(error);
         }
         // A result that is a Result.Failure is treated as a failure and leaves the logo null.
-        this.logo = (Bitmap) (createFailure instanceof Result.Failure ? null : createFailure);
+        this.logo = (Bitmap) (decoded instanceof Result.Failure ? null : decoded);
         
         this.primaryColor = Color.parseColor("#10B981");  // Emerald Green premium tone
         this.secondaryColor = Color.parseColor("#34D399"); // Green/Teal shade

@@ -30,13 +30,13 @@ public final class ApiKeyStore {
 
     public ApiKeyStore(JarvisApp jarvisApp) {
         // Every prefs entry is encrypted under this AES256-GCM master key.
-        MasterKey build = new MasterKey.Builder(jarvisApp).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+        MasterKey masterKey = new MasterKey.Builder(jarvisApp).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+        Intrinsics.checkNotNullExpressionValue(masterKey, "build(...)");
         // Entry names use deterministic SIV so the same name can be looked up again; values use
         // GCM.
-        SharedPreferences create = EncryptedSharedPreferences.create(jarvisApp, "jarvis_byok_secure_prefs", build, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-        this.prefs = create;
+        SharedPreferences securePrefs = EncryptedSharedPreferences.create(jarvisApp, "jarvis_byok_secure_prefs", masterKey, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        Intrinsics.checkNotNullExpressionValue(securePrefs, "create(...)");
+        this.prefs = securePrefs;
         String apiKey = getApiKey();
         // The flag starts false when no key has ever been stored.
         MutableStateFlow hasKeyState = StateFlowKt.MutableStateFlow(!(apiKey == null || StringsKt.isBlank(apiKey)));

@@ -48,19 +48,19 @@ public final class ApiKeyVerifier extends SuspendLambda implements Function2<Obj
         try {
             // execute() blocks the calling thread until the response arrives or a timeout fires.
             Response response = ApiClient.client.newCall(build).execute();
-            LoginResult invalid;
+            LoginResult result;
             try {
                 int code = response.code();
                 // 400, 401 and 403 mean the key itself is bad; any other non-200 code is reported
                 // as a retryable failure.
-                invalid = code != HttpURLConnection.HTTP_OK ? (code == HttpURLConnection.HTTP_FORBIDDEN || code == HttpURLConnection.HTTP_BAD_REQUEST || code == HttpURLConnection.HTTP_UNAUTHORIZED) ? new InvalidResult("API key tidak valid atau belum aktif (" + response.code() + ").") : new InvalidResult("Gagal verifikasi (HTTP " + response.code() + "). Coba lagi.") : Success.INSTANCE;
+                result = code != HttpURLConnection.HTTP_OK ? (code == HttpURLConnection.HTTP_FORBIDDEN || code == HttpURLConnection.HTTP_BAD_REQUEST || code == HttpURLConnection.HTTP_UNAUTHORIZED) ? new InvalidResult("API key tidak valid atau belum aktif (" + response.code() + ").") : new InvalidResult("Gagal verifikasi (HTTP " + response.code() + "). Coba lagi.") : Success.INSTANCE;
             } catch (Throwable th) {
                 // Close the response, then rethrow the original failure
                 CloseableKt.closeFinally(response, th);
                 throw th;
             }
             CloseableKt.closeFinally(response, null);
-            return invalid;
+            return result;
         } catch (Exception e2) {
             String localizedMessage = e2.getLocalizedMessage();
             if (localizedMessage == null) {
