@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Sets a dialog's open flag: kinds 3 and 4 (the add buttons) open the dialog, any other kind closes
- * it.
+ * Sets a dialog's open flag: kinds 3 and 4 (the add, change-key and delete-key buttons) open the
+ * dialog, any other kind closes it.
  */
 public final class FlagResetAction implements Function0 {
     public final c0_2 state;
