@@ -10,8 +10,6 @@ import com.brimelix.android.service.JarvisForegroundService;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import okhttp3.WebSocket;
 
 import org.json.JSONException;
@@ -86,12 +84,12 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                 case 2: {
                     boolean isPlaying = (Boolean) p1;
                     c2.r_2 mState = SessionStore.mutableState;
-                    JarvisUiState current = (JarvisUiState) ((MutableStateFlow) mState.d).getValue();
+                    JarvisUiState current = (JarvisUiState) mState.d.getValue();
                     AssistState toolRunning = AssistState.TOOL_RUNNING;
                     // While a tool is running, playback changes leave the status alone. They also
                     // apply only while the session is active.
                     if (current.status != toolRunning) {
-                        JarvisUiState latest = (JarvisUiState) ((MutableStateFlow) mState.d).getValue();
+                        JarvisUiState latest = (JarvisUiState) mState.d.getValue();
                         if (latest.isSessionActive) {
                             if (isPlaying) {
                                 AssistState status = AssistState.SPEAKING;
@@ -115,7 +113,6 @@ public final class RealtimeSendFunction implements AudioChunkCallback {
                 default: {
                     String text = (String) p1;
                     Intrinsics.checkNotNullParameter(text, "text");
-                    MutableStateFlow uiState = SessionStore.uiState;
                     // The text goes into the transcript as USER even when there is no live client,
                     // in which case sending is skipped.
                     SessionStore.appendTranscript(TranscriptRole.USER, text);

@@ -20,8 +20,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 public final class SendMessageAction implements Function0 {
     public final int kind;
     // kind 0: toggle callback, UI state and requested state; otherwise: text field, service and status label
@@ -71,7 +69,6 @@ public final class SendMessageAction implements Function0 {
                 // Empty text returns without touching the transcript, session, status or field.
                 // The field keeps whatever it held.
                 if (text.length() > 0) {
-                    MutableStateFlow uiState = SessionStore.uiState;
                     // The transcript entry is added before sending, whether or not liveSession
                     // exists. When liveSession is null, the message is still recorded, the status
                     // set and the field cleared, though nothing is sent.
